@@ -1,0 +1,7 @@
+package com.solvanex.wellbet.account;
+
+public interface AccountView {
+
+    void setToolbarTitle(int position);
+
+}

@@ -1,0 +1,16 @@
+package com.solvanex.wellbet.account.balance.game;
+
+/**
+ * Callbacks from GameBalanceRequest; only some error codes arrive with a message.
+ */
+public interface OnGameBalanceRequestListener {
+
+    void onGameBalanceRequestFail(String errorcode);
+
+    void onGameBalanceRequestConnectionLost();
+
+    void onGameBalanceRequestSuccess(String currency, String balance);
+
+    void onGameBalanceRequestFail(String errorCode, String msg);
+
+}

@@ -1,0 +1,14 @@
+package com.solvanex.wellbet.game.favorite;
+
+import com.solvanex.wellbet.model.game.favorite.FavoriteGameResponseAddRemoveData;
+
+/**
+ * Callbacks for RemoveFavoriteGameRequest. Exactly one fires per response or error.
+ */
+public interface OnRemoveFavoriteRequestListener {
+    void onRemoveFavoriteRequestSuccess(FavoriteGameResponseAddRemoveData data);
+
+    void onRemoveFavoriteRequestFail(String code);
+
+    void onRemoveFavoriteRequestConnectionLost();
+}

@@ -1,0 +1,10 @@
+package com.solvanex.wellbet.login.request;
+
+public class ImeiData {
+
+    private String imei;
+    public void setImei(String ime)
+    {
+        imei = ime;
+    }
+}

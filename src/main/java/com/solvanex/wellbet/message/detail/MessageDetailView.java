@@ -1,0 +1,16 @@
+package com.solvanex.wellbet.message.detail;
+
+import com.solvanex.wellbet.dialog.DynamicErrorView;
+
+/**
+ * View contract the presenter drives during removal; error prompts come from DynamicErrorView.
+ */
+public interface MessageDetailView extends DynamicErrorView {
+    void setMessageDetailProgressIndicatorVisible(boolean b);
+
+    void removeMessageDetailScreen();
+
+    void setContainerVisible(boolean b);
+
+    String getMessageId();
+}

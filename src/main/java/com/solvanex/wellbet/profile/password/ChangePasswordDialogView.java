@@ -1,0 +1,19 @@
+package com.solvanex.wellbet.profile.password;
+
+import com.solvanex.wellbet.dialog.DynamicErrorView;
+
+public interface ChangePasswordDialogView extends DynamicErrorView {
+
+    String getOldPasswordValue();
+    String getNewPasswordValue();
+    String getConfirmPasswordValue();
+
+    void setPasswordFieldNotErrorEnable(boolean isEnable);
+    void setSuccessPromptContainerVisible(boolean isVisible);
+    void setChangePasswordContainerVisible(boolean isVisible);
+
+    void dismissDialog();
+    void navigateToLogInScreen();
+    void setConnectionLostPrompt();
+
+}

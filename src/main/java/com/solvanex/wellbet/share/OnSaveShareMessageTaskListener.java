@@ -1,0 +1,8 @@
+package com.solvanex.wellbet.share;
+
+public interface OnSaveShareMessageTaskListener {
+
+    void onSavedShareMessageSuccess();
+
+    void onSavedShareMessageFail();
+}

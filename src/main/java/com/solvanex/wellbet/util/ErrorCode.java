@@ -1,0 +1,6 @@
+package com.solvanex.wellbet.util;
+
+public class ErrorCode {
+
+    public static final String TAG = ErrorCode.class.getSimpleName();
+}

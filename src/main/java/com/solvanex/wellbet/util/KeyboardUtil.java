@@ -1,0 +1,12 @@
+package com.solvanex.wellbet.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class KeyboardUtil {
+    public static void hideKeyboard(Context context, View resultEditText) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(resultEditText.getWindowToken(), 0);
+    }
+}
