@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements ScreenControllerP
         AlpSettings.Display.setMaxRetries(getApplicationContext(), 3);
         
         // Crash reporting is only enabled outside of debuggable builds.
-        Constant.DEBUG_MODE = (getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        Constant.DEBUG_MODE = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         
         if (! Constant.DEBUG_MODE) {
             Fabric.with(this, new Crashlytics());

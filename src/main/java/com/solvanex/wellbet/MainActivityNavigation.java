@@ -39,7 +39,7 @@ public class MainActivityNavigation extends AppCompatActivity implements ScreenC
         super.onCreate(savedInstanceState);
                 
         // Crash reporting is only enabled outside of debuggable builds.
-        Constant.DEBUG_MODE = (getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        Constant.DEBUG_MODE = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         
         if (! Constant.DEBUG_MODE) {
             Fabric.with(this, new Crashlytics());

@@ -195,4 +195,11 @@ public interface HomeView extends DynamicErrorView,
      * @param updateTime Update time of the home data
      */
     void setDataUpdateTime(String updateTime);
+
+    /**
+     * Offers the update when the given version is newer than the installed one
+     *
+     * @param versionResponseData The latest version from the server
+     */
+    void navigateVersionUpdateDialog(VersionResponseData versionResponseData);
 }

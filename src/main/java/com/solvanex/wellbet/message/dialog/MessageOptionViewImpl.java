@@ -9,7 +9,8 @@ import android.widget.ListView;
 
 import com.solvanex.framework.BaseDialogFragment;
 import com.solvanex.wellbet.R;
-import com.solvanex.wellbet.model.MessageOption;
+import com.solvanex.wellbet.home.user.UserOptionAdapter;
+import com.solvanex.wellbet.model.UserOption;
 import com.solvanex.wellbet.model.message.MessageData;
 
 import java.io.Serializable;
@@ -50,7 +51,7 @@ public class MessageOptionViewImpl extends BaseDialogFragment implements
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.message_menu_layout, container, false);
         listView = (ListView) rootView.findViewById(R.id.message_list);
-        MessageOptionAdapter adapter = new MessageOptionAdapter(getActivity(), generateUserList());
+        UserOptionAdapter adapter = new UserOptionAdapter(getActivity(), generateUserList());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         setCancelable(true);
@@ -64,13 +65,13 @@ public class MessageOptionViewImpl extends BaseDialogFragment implements
     /**
      * This order fixes the positions handled in onItemClick: 0 open, 1 remove, 2 close.
      */
-    private List<MessageOption> generateUserList() {
-        List<MessageOption> messageOptions = new ArrayList<>();
-        messageOptions.add(new MessageOption(getString(R.string.open),
+    private List<UserOption> generateUserList() {
+        List<UserOption> messageOptions = new ArrayList<>();
+        messageOptions.add(new UserOption(getString(R.string.open),
                 R.drawable.ic_action_open));
-        messageOptions.add(new MessageOption(getString(R.string.remove),
+        messageOptions.add(new UserOption(getString(R.string.remove),
                 R.drawable.ic_action_remove));
-        messageOptions.add(new MessageOption(getString(R.string.close),
+        messageOptions.add(new UserOption(getString(R.string.close),
                 R.drawable.ic_action_close));
         return messageOptions;
     }

@@ -8,15 +8,15 @@ import com.solvanex.wellbet.model.Response;
 public class UserMobileVerificationResponseData extends Response {
 
     /**
-     * This holds UserMobileVerificationData, not the Validation type used by the sibling response.
+     * The same user part as the sibling validation response.
      */
-    private UserMobileVerificationData user;
+    private UserMobileValidationData user;
 
-    public UserMobileVerificationData getUser() {
+    public UserMobileValidationData getUser() {
         return user;
     }
 
-    public void setUser(UserMobileVerificationData user) {
+    public void setUser(UserMobileValidationData user) {
         this.user = user;
     }
 }

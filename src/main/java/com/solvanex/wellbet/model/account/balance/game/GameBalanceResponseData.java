@@ -1,0 +1,34 @@
+package com.solvanex.wellbet.model.account.balance.game;
+
+import com.solvanex.wellbet.model.Response;
+import java.io.Serializable;
+
+public class GameBalanceResponseData extends Response implements Serializable {
+    private String currency;
+    private String balance;
+    private String msg;
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

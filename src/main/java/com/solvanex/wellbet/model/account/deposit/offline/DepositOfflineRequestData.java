@@ -1,0 +1,96 @@
+package com.solvanex.wellbet.model.account.deposit.offline;
+
+import java.io.Serializable;
+
+public class DepositOfflineRequestData implements Serializable {
+    private String cardId;
+    private String defaultChoose;
+    private String transferType;
+    private String accountName;
+    private String bankAccounts;
+    private String bankName;
+    private String amountDeposited;
+    private String remitter;
+    private String remitterAccount;
+    private String remitterBank;
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
+    }
+
+    public String getDefaultChoose() {
+        return defaultChoose;
+    }
+
+    public void setDefaultChoose(String defaultChoose) {
+        this.defaultChoose = defaultChoose;
+    }
+
+    public String getTransferType() {
+        return transferType;
+    }
+
+    public void setTransferType(String transferType) {
+        this.transferType = transferType;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public String getBankAccounts() {
+        return bankAccounts;
+    }
+
+    public void setBankAccounts(String bankAccounts) {
+        this.bankAccounts = bankAccounts;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public String getAmountDeposited() {
+        return amountDeposited;
+    }
+
+    public void setAmountDeposited(String amountDeposited) {
+        this.amountDeposited = amountDeposited;
+    }
+
+    public String getRemitter() {
+        return remitter;
+    }
+
+    public void setRemitter(String remitter) {
+        this.remitter = remitter;
+    }
+
+    public String getRemitterAccount() {
+        return remitterAccount;
+    }
+
+    public void setRemitterAccount(String remitterAccount) {
+        this.remitterAccount = remitterAccount;
+    }
+
+    public String getRemitterBank() {
+        return remitterBank;
+    }
+
+    public void setRemitterBank(String remitterBank) {
+        this.remitterBank = remitterBank;
+    }
+}

@@ -1,0 +1,42 @@
+package com.solvanex.wellbet.model.account.withdraw;
+
+import java.io.Serializable;
+
+public class WithdrawAddBank implements Serializable {
+    private String bankName;
+    private String bankAccount;
+    private String bankBranch;
+    private String remark;
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public String getBankAccount() {
+        return bankAccount;
+    }
+
+    public void setBankAccount(String bankAccount) {
+        this.bankAccount = bankAccount;
+    }
+
+    public String getBankBranch() {
+        return bankBranch;
+    }
+
+    public void setBankBranch(String bankBranch) {
+        this.bankBranch = bankBranch;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+}

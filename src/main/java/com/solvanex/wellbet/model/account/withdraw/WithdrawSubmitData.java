@@ -1,0 +1,24 @@
+package com.solvanex.wellbet.model.account.withdraw;
+
+import java.io.Serializable;
+
+public class WithdrawSubmitData implements Serializable {
+    private String bankId;
+    private String amount;
+
+    public String getBankId() {
+        return bankId;
+    }
+
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+}

@@ -1,0 +1,42 @@
+package com.solvanex.wellbet.model.account.withdraw.bank.verification;
+
+import java.io.Serializable;
+
+public class BankBindingEmailVerificationRequestData implements Serializable {
+    private String id;
+    private String bankName;
+    private String accountName;
+    private String bankAccount;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public String getBankAccount() {
+        return bankAccount;
+    }
+
+    public void setBankAccount(String bankAccount) {
+        this.bankAccount = bankAccount;
+    }
+}

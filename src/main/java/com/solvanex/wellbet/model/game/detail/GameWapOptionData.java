@@ -1,0 +1,33 @@
+package com.solvanex.wellbet.model.game.detail;
+
+import java.io.Serializable;
+
+public class GameWapOptionData implements Serializable {
+    private String id;
+    private String min;
+    private String max;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMin() {
+        return min;
+    }
+
+    public void setMin(String min) {
+        this.min = min;
+    }
+
+    public String getMax() {
+        return max;
+    }
+
+    public void setMax(String max) {
+        this.max = max;
+    }
+}

@@ -1,0 +1,34 @@
+package com.solvanex.wellbet.model.game.detail;
+
+import com.solvanex.wellbet.model.Response;
+import java.io.Serializable;
+
+public class GameWapResponseData extends Response implements Serializable {
+    private String msg;
+    private String wapURL;
+    private String[] optionList;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getWapURL() {
+        return wapURL;
+    }
+
+    public void setWapURL(String wapURL) {
+        this.wapURL = wapURL;
+    }
+
+    public String[] getOptionList() {
+        return optionList;
+    }
+
+    public void setOptionList(String[] optionList) {
+        this.optionList = optionList;
+    }
+}

@@ -1,0 +1,15 @@
+package com.solvanex.wellbet.model.home;
+
+import java.io.Serializable;
+
+public class HomeRequestData implements Serializable {
+    private String updateTime;
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+}

@@ -1,0 +1,42 @@
+package com.solvanex.wellbet.model.login;
+
+import java.io.Serializable;
+
+public class SendForgotPasswordRequestData implements Serializable {
+    private String loginName;
+    private String email;
+    private String mobile;
+    private String flag;
+
+    public String getLoginName() {
+        return loginName;
+    }
+
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+}
