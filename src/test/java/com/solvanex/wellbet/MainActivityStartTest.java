@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.GridView;
 
 import com.solvanex.wellbet.help.HelpViewImpl;
@@ -17,24 +17,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
 
-    @Test
-    public void firstStartShowsHomeWithTheHelpTourOnTop() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+    private MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
-        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
-        assertNotNull(toolbar);
+    @Test
+    public void firstStartShowsHomeWithTheHelpTourOnTopUntilDone() {
+        MainActivity activity = start();
+
+        assertNotNull(activity.findViewById(R.id.main_toolbar));
         GridView bottomBar = activity.findViewById(R.id.bottom_bar);
         assertEquals(4, bottomBar.getAdapter().getCount());
         assertTrue(activity.getScreenController().hasScreen(HomeView.TAG));
         assertTrue(activity.getScreenController().hasScreenOnTop(HelpViewImpl.TAG));
         ViewPager help = activity.findViewById(R.id.help_viewpager);
         assertEquals(7, help.getAdapter().getCount());
+
+        View forward = activity.findViewById(R.id.help_forward_pager);
+        for (int page = 1; page < 7; page++) {
+            forward.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, help.getCurrentItem());
+        assertEquals(View.GONE, forward.getVisibility());
+        View done = activity.findViewById(R.id.help_done_button);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getScreenController().hasScreenOnTop(HomeView.TAG));
+    }
+
+    @Test
+    public void skipClosesTheHelpTour() {
+        MainActivity activity = start();
+
+        shadowOf(activity).clickMenuItem(R.id.menu_skip);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getScreenController().hasScreenOnTop(HomeView.TAG));
+        assertTrue(!activity.getScreenController().hasScreen(HelpViewImpl.TAG));
     }
 }
