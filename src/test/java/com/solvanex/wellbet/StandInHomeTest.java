@@ -1,0 +1,60 @@
+package com.solvanex.wellbet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.WrapperListAdapter;
+
+import com.solvanex.wellbet.model.game.GameData;
+import com.solvanex.wellbet.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StandInHomeTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String firstGameName(MainActivity activity) {
+        GridView grid = activity.findViewById(R.id.game_list_gridview);
+        StandIn.idleUntil(() -> grid.getAdapter() instanceof WrapperListAdapter);
+        ListAdapter games = ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter();
+        return ((GameData) games.getItem(0)).getName();
+    }
+
+    @Test
+    public void homeShowsTheGamesAndKeepsTheCacheUntilTheUpdateTimeChanges() {
+        assertEquals("Lucky Slots", firstGameName(StandIn.startMainActivity()));
+
+        server.state().games.get(0).setName("Lucky Slots Deluxe");
+        assertEquals("Lucky Slots", firstGameName(StandIn.startMainActivity()));
+
+        server.state().updateTime = "2026-12-10 09:00:00";
+        assertEquals("Lucky Slots Deluxe", firstGameName(StandIn.startMainActivity()));
+    }
+
+    @Test
+    public void anErrorReplyShowsItsTextAndTheRetryPanel() {
+        server.state().failures.put("homeData", "X000");
+        MainActivity activity = StandIn.startMainActivity();
+
+        assertEquals(activity.getString(R.string.error_X000_description), StandIn.failDialogText(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.game_list_failed_to_retrieve_container).getVisibility());
+    }
+}

@@ -1,0 +1,202 @@
+/*
+ * Stand-in for the app's server, which cannot be had: a small HTTP server on this machine that
+ * answers every path the app's request classes post to. It reads the form the app sends
+ * (params decrypted with the app's own EnDecryptionProvider, key, access_token_tag = the user as
+ * JSON), keeps its state in memory, seeded from wellbet-server.json, computes each reply from the
+ * request and that state, and encrypts the reply the way the request classes decrypt it.
+ * Run on its own with a port as the argument, or start it in-process with start(0).
+ */
+package com.solvanex.wellbet.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.solvanex.wellbet.model.Response;
+import com.solvanex.wellbet.model.user.UserSessionData;
+import com.solvanex.wellbet.util.EnDecryptionProvider;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public class StandInServer {
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final String baseUrl;
+    final State state;
+
+    private StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        try (InputStream seed = StandInServer.class.getResourceAsStream("/wellbet-server.json")) {
+            // Links in the data point at this server.
+            String text = new String(seed.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", baseUrl);
+            state = gson.fromJson(text, State.class);
+        }
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts a server on the given port of the loopback address; 0 picks a free port. */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer standIn = new StandInServer(port);
+        standIn.server.start();
+        return standIn;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in server on " + standIn.url());
+    }
+
+    public String url() {
+        return baseUrl;
+    }
+
+    public State state() {
+        return state;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try {
+            if (path.startsWith("/image/")) {
+                send(exchange, 200, image(path.substring(7).replace(".png", "")), "image/png");
+            } else if (path.startsWith("/download/")) {
+                send(exchange, 200, ("stand-in package " + path.substring(10)).getBytes(StandardCharsets.UTF_8),
+                        "application/vnd.android.package-archive");
+            } else {
+                Form form = new Form(readForm(exchange));
+                Object reply;
+                synchronized (state) {
+                    reply = route(path.substring(path.lastIndexOf('/') + 1), form);
+                }
+                if (reply == null) {
+                    send(exchange, 404, new byte[0], "text/plain");
+                } else {
+                    String body = EnDecryptionProvider.encrypt(EnDecryptionProvider.ANDROID_KEY, gson.toJson(reply));
+                    send(exchange, 200, body.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(exchange, 500, new byte[0], "text/plain");
+        }
+    }
+
+    /** The reply of each path, or null for a path the server does not have. */
+    private Object route(String name, Form form) {
+        if (state.failures.containsKey(name)) {
+            return error(state.failures.get(name));
+        }
+        switch (name) {
+            case "install":
+                state.installs.add(form.json(JsonObject.class));
+                return ok(new Response());
+            case "homeData":
+                return state.homeData();
+            case "getVersion":
+                return ok(state.version);
+            case "maintenanceStatus":
+                return ok(state.maintenance);
+            case "getLiveChatUrl":
+                return ok(state.liveChat);
+            case "login":
+                return state.login(form.json(com.solvanex.wellbet.model.login.LoginRequestData.class));
+            case "autoLogin":
+                return state.autoLogin(form.json(com.solvanex.wellbet.model.autologin.AutoLoginRequestData.class));
+        }
+        State.User user = state.user(form.session());
+        if (user == null) {
+            return error("A004");
+        }
+        switch (name) {
+            case "getMessageCount":
+                return user.messageCount();
+            case "getFavoriteGame":
+                return user.favoriteGames();
+        }
+        return null;
+    }
+
+    static <T extends Response> T ok(T response) {
+        response.setStatus("SUCCESS");
+        return response;
+    }
+
+    static Response error(String errorCode) {
+        Response response = new Response();
+        response.setStatus("ERROR");
+        response.setErrorCode(errorCode);
+        return response;
+    }
+
+    /** A solid PNG of the colour named by six hex digits. */
+    private static byte[] image(String color) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Integer.parseInt(color, 16);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The form of one request. */
+    class Form {
+        final Map<String, String> fields;
+
+        Form(Map<String, String> fields) {
+            this.fields = fields;
+        }
+
+        /** The decrypted params field, read as the given type. */
+        <T> T json(Class<T> type) {
+            String params = fields.get("params");
+            return params == null ? null : gson.fromJson(EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, params), type);
+        }
+
+        UserSessionData session() {
+            String token = fields.get("access_token_tag");
+            return token == null ? null : gson.fromJson(token, UserSessionData.class);
+        }
+    }
+}
