@@ -3,16 +3,23 @@ package com.solvanex.wellbet;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solvanex.wellbet.dialog.FailDialogViewImpl;
+import com.solvanex.wellbet.help.HelpViewImpl;
+import com.solvanex.wellbet.home.HomeView;
 import com.solvanex.wellbet.standin.StandInServer;
+import com.solvanex.wellbet.user.UserProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,10 +31,23 @@ public final class StandIn {
     private StandIn() {
     }
 
+    private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
+    private static StandInServer server;
+
     public static StandInServer start() throws IOException {
-        StandInServer server = StandInServer.start(0);
+        server = StandInServer.start(0);
         System.setProperty("wellbet.server", server.url());
+        UserProvider.getInstance().setUser(null);
         return server;
+    }
+
+    /** Destroys the activities the test started, so that none outlives it, and stops the server. */
+    public static void stop() {
+        for (ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        server.stop();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
@@ -48,15 +68,68 @@ public final class StandIn {
     }
 
     public static MainActivity startMainActivity() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** MainActivity on Home, the help tour of a first run skipped. */
+    public static MainActivity startHome() {
+        MainActivity activity = startMainActivity();
+        if (activity.getScreenController().hasScreenOnTop(HelpViewImpl.TAG)) {
+            shadowOf(activity).clickMenuItem(R.id.menu_skip);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return activity;
+    }
+
+    /** Logs in through the login screen opened from Home's menu. */
+    public static void logIn(MainActivity activity, String loginName, String password) {
+        shadowOf(activity).clickMenuItem(R.id.user_sign_in);
+        idleUntil(() -> activity.findViewById(R.id.fragment_login_container) != null
+                && activity.findViewById(R.id.fragment_login_container).getVisibility() == View.VISIBLE);
+        ((TextView) activity.findViewById(R.id.login_username_editText)).setText(loginName);
+        ((TextView) activity.findViewById(R.id.login_password_editText)).setText(password);
+        activity.findViewById(R.id.login_sign_in_button).performClick();
+        idleUntil(() -> UserProvider.getInstance().hasLoggedInUser()
+                && activity.getScreenController().hasScreenOnTop(HomeView.TAG));
+    }
+
+    /** Leaves the app and comes back to it, as a user switching apps would. */
+    public static void pauseAndResume(MainActivity activity) {
+        for (ActivityController<MainActivity> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Forgets the activities the app has started so far. */
+    public static void clearStartedActivities(MainActivity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // Dropped.
+        }
+    }
+
+    /** The next activity the app starts, once it starts one. */
+    public static Intent nextStartedActivity(MainActivity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The view of the dialog with the given tag, once it shows. */
+    public static View dialog(MainActivity activity, String tag) {
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** The description of the fail dialog shown, once it shows. */
     public static String failDialogText(MainActivity activity) {
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(FailDialogViewImpl.TAG) != null);
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(FailDialogViewImpl.TAG);
-        return ((TextView) dialog.getView().findViewById(R.id.dialog_error_prompt_description)).getText().toString();
+        return ((TextView) dialog(activity, FailDialogViewImpl.TAG)
+                .findViewById(R.id.dialog_error_prompt_description)).getText().toString();
     }
 }

@@ -28,7 +28,7 @@ public class StandInHomeTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        StandIn.stop();
     }
 
     private static String firstGameName(MainActivity activity) {

@@ -79,6 +79,8 @@ public class StandInServer {
             } else if (path.startsWith("/download/")) {
                 send(exchange, 200, ("stand-in package " + path.substring(10)).getBytes(StandardCharsets.UTF_8),
                         "application/vnd.android.package-archive");
+            } else if (!exchange.getRequestMethod().equals("POST")) {
+                send(exchange, 404, new byte[0], "text/plain");
             } else {
                 Form form = new Form(readForm(exchange));
                 Object reply;

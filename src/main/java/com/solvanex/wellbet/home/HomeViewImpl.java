@@ -27,6 +27,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -446,6 +447,7 @@ public class HomeViewImpl extends BaseFragment implements HomeView {
         } else {
             inflater.inflate(R.menu.menu_main_no_user, menu);
         }
+        ((SearchView) menu.findItem(R.id.home_search).getActionView()).setOnQueryTextListener(presenter);
     }
 
     @Override
