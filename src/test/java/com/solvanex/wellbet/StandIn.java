@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,11 +122,24 @@ public final class StandIn {
         return next[0];
     }
 
-    /** The view of the dialog with the given tag, once it shows. */
+    /** The view of the shown fragment with the given tag, in any fragment manager, once it shows. */
     public static View dialog(MainActivity activity, String tag) {
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        idleUntil(() -> find(activity.getSupportFragmentManager(), tag) != null);
+        return find(activity.getSupportFragmentManager(), tag);
+    }
+
+    private static View find(FragmentManager fragments, String tag) {
+        Fragment found = fragments.findFragmentByTag(tag);
+        if (found != null && found.getView() != null) {
+            return found.getView();
+        }
+        for (Fragment fragment : fragments.getFragments()) {
+            View view = fragment.isAdded() ? find(fragment.getChildFragmentManager(), tag) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The description of the fail dialog shown, once it shows. */

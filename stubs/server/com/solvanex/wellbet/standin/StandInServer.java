@@ -11,6 +11,15 @@ package com.solvanex.wellbet.standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solvanex.wellbet.model.Response;
+import com.solvanex.wellbet.model.account.balance.game.BalanceRequestData;
+import com.solvanex.wellbet.model.account.transfer.transferin.TransferInRequestData;
+import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionRequestData;
+import com.solvanex.wellbet.model.account.transfer.transferout.TransferOutRequestData;
+import com.solvanex.wellbet.model.autologin.AutoLoginRequestData;
+import com.solvanex.wellbet.model.game.detail.GameAutoLoginRequestData;
+import com.solvanex.wellbet.model.game.detail.GameWapRequestData;
+import com.solvanex.wellbet.model.game.favorite.FavoriteGameRequestData;
+import com.solvanex.wellbet.model.login.LoginRequestData;
 import com.solvanex.wellbet.model.user.UserSessionData;
 import com.solvanex.wellbet.util.EnDecryptionProvider;
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +52,7 @@ public class StandInServer {
             // Links in the data point at this server.
             String text = new String(seed.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", baseUrl);
             state = gson.fromJson(text, State.class);
+            state.server = baseUrl;
         }
         server.createContext("/", this::handle);
     }
@@ -118,9 +128,9 @@ public class StandInServer {
             case "getLiveChatUrl":
                 return ok(state.liveChat);
             case "login":
-                return state.login(form.json(com.solvanex.wellbet.model.login.LoginRequestData.class));
+                return state.login(form.json(LoginRequestData.class));
             case "autoLogin":
-                return state.autoLogin(form.json(com.solvanex.wellbet.model.autologin.AutoLoginRequestData.class));
+                return state.autoLogin(form.json(AutoLoginRequestData.class));
         }
         State.User user = state.user(form.session());
         if (user == null) {
@@ -131,6 +141,24 @@ public class StandInServer {
                 return user.messageCount();
             case "getFavoriteGame":
                 return user.favoriteGames();
+            case "addFavoriteGame":
+                return state.addFavorite(user, form.json(FavoriteGameRequestData.class));
+            case "removeFavoriteGame":
+                return state.removeFavorite(user, form.json(FavoriteGameRequestData.class));
+            case "getGameBalance":
+                return state.gameBalance(user, form.json(BalanceRequestData.class));
+            case "getAndroidGameAutoLogin":
+                return state.androidGameAutoLogin(user, form.json(GameAutoLoginRequestData.class));
+            case "getGameWap":
+                return state.gameWap(user, form.json(GameWapRequestData.class));
+            case "getMainBalance":
+                return state.mainBalance(user);
+            case "getPromotionList":
+                return state.promotionList(form.json(PromotionRequestData.class));
+            case "transferIn":
+                return state.transferIn(user, form.json(TransferInRequestData.class));
+            case "transferOut":
+                return state.transferOut(user, form.json(TransferOutRequestData.class));
         }
         return null;
     }

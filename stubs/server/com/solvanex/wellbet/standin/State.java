@@ -8,13 +8,33 @@ import static com.solvanex.wellbet.standin.StandInServer.error;
 import static com.solvanex.wellbet.standin.StandInServer.ok;
 
 import com.google.gson.JsonObject;
+import com.solvanex.wellbet.model.Response;
+import com.solvanex.wellbet.model.account.balance.game.BalanceRequestData;
+import com.solvanex.wellbet.model.account.balance.game.GameBalanceResponseData;
+import com.solvanex.wellbet.model.account.balance.main.MainBalanceData;
+import com.solvanex.wellbet.model.account.balance.main.MainBalanceResponseData;
+import com.solvanex.wellbet.model.account.logs.TransactionsData;
+import com.solvanex.wellbet.model.account.transfer.TransferResponseData;
+import com.solvanex.wellbet.model.account.transfer.transferin.TransferInRequestData;
+import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionData;
+import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionRequestData;
+import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionResponseData;
+import com.solvanex.wellbet.model.account.transfer.transferout.TransferOutRequestData;
 import com.solvanex.wellbet.model.chat.LiveChatResponseData;
 import com.solvanex.wellbet.model.game.GameData;
+import com.solvanex.wellbet.model.game.detail.GameAutoLoginRequestData;
+import com.solvanex.wellbet.model.game.detail.GameAutoLoginResponseData;
+import com.solvanex.wellbet.model.game.detail.GameWapRequestData;
+import com.solvanex.wellbet.model.game.detail.GameWapResponseData;
 import com.solvanex.wellbet.model.game.favorite.FavoriteGameData;
+import com.solvanex.wellbet.model.game.favorite.FavoriteGameRequestData;
+import com.solvanex.wellbet.model.game.favorite.FavoriteGameResponseAddRemoveData;
 import com.solvanex.wellbet.model.game.favorite.FavoriteGameResponseData;
 import com.solvanex.wellbet.model.home.HomeResponseData;
 import com.solvanex.wellbet.model.home.broadcast.BroadcastData;
 import com.solvanex.wellbet.model.home.promotion.PromotionBannerData;
+import com.solvanex.wellbet.model.autologin.AutoLoginRequestData;
+import com.solvanex.wellbet.model.login.LoginRequestData;
 import com.solvanex.wellbet.model.login.LoginUserSessionData;
 import com.solvanex.wellbet.model.maintenance.MaintenanceResponseData;
 import com.solvanex.wellbet.model.message.MessageCountResponseData;
@@ -22,10 +42,15 @@ import com.solvanex.wellbet.model.message.MessageData;
 import com.solvanex.wellbet.model.user.UserSessionData;
 import com.solvanex.wellbet.model.version.VersionResponseData;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 public class State {
     public String updateTime;
@@ -37,6 +62,14 @@ public class State {
     public MaintenanceResponseData maintenance;
     public LiveChatResponseData liveChat;
     public List<User> users = new ArrayList<>();
+    /** Game types whose balance and transfers are closed for maintenance. */
+    public List<String> maintenanceGames = new ArrayList<>();
+    /** The odds options, "id|min|max", of the games that ask for one before their WAP page. */
+    public Map<String, List<String>> wapOptions = new HashMap<>();
+    /** The promotions offered on a transfer in, by game type. */
+    public Map<String, List<PromotionData>> promotions = new HashMap<>();
+    /** This server's address, for the links it computes. */
+    public String server;
     /** Paths that answer ERROR with the given code while set, as a failing server would. */
     public final Map<String, String> failures = new HashMap<>();
     /** The install registrations received. */
@@ -56,6 +89,28 @@ public class State {
         public boolean mobileStatus;
         public List<String> favorites = new ArrayList<>();
         public List<MessageData> messages = new ArrayList<>();
+        /** Balances by game type; a game not listed holds 0. */
+        public Map<String, String> gameBalances = new HashMap<>();
+        public List<TransactionsData> transactions = new ArrayList<>();
+
+        BigDecimal balance() {
+            return new BigDecimal(balance);
+        }
+
+        BigDecimal gameBalance(String type) {
+            return new BigDecimal(gameBalances.getOrDefault(type, "0.00"));
+        }
+
+        /** Keeps a transaction of the given type, dated now, numbered in order. */
+        void record(String type, String amount) {
+            TransactionsData transaction = new TransactionsData();
+            transaction.setNo(String.format("T%s%04d", userId, transactions.size() + 1));
+            transaction.setType(type);
+            transaction.setAmount(amount);
+            transaction.setStatus("Success");
+            transaction.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            transactions.add(transaction);
+        }
 
         UserSessionData session() {
             UserSessionData session = new UserSessionData();
@@ -88,6 +143,187 @@ public class State {
             response.setGames(games.toArray(new FavoriteGameData[0]));
             return ok(response);
         }
+    }
+
+    Object gameBalance(User user, BalanceRequestData request) {
+        GameData game = game(request.getType());
+        GameBalanceResponseData response = new GameBalanceResponseData();
+        if (game == null) {
+            response.setMsg("No account for this game.");
+            return failure(response, "4023");
+        }
+        if (maintenanceGames.contains(game.getType())) {
+            response.setMsg(game.getName() + " is under maintenance.");
+            return failure(response, "4024");
+        }
+        response.setCurrency("RMB");
+        response.setBalance(user.gameBalance(game.getType()).toPlainString());
+        return ok(response);
+    }
+
+    Object addFavorite(User user, FavoriteGameRequestData request) {
+        if (gameWithId(request.getGame_id()) == null || user.favorites.contains(request.getGame_id())) {
+            return error("4018");
+        }
+        user.favorites.add(request.getGame_id());
+        return ok(new FavoriteGameResponseAddRemoveData());
+    }
+
+    Object removeFavorite(User user, FavoriteGameRequestData request) {
+        if (!user.favorites.remove(request.getGame_id())) {
+            return error("4019");
+        }
+        return ok(new FavoriteGameResponseAddRemoveData());
+    }
+
+    /** A link that starts the installed game logged in, with the user and a one-time ticket. */
+    Object androidGameAutoLogin(User user, GameAutoLoginRequestData request) {
+        GameData game = game(request.getType());
+        if (game == null || !"true".equals(game.getAutoLoginAvailableInAndroid())) {
+            return error("A008");
+        }
+        GameAutoLoginResponseData response = new GameAutoLoginResponseData();
+        response.setType(game.getType());
+        response.setLoginName(user.loginName);
+        response.setAndroidAutoLoginURL(server + "/game/" + game.getType() + "?loginName=" + user.loginName
+                + "&ticket=" + UUID.randomUUID());
+        return ok(response);
+    }
+
+    /** The WAP page of a game; a game with odds options asks for one first. */
+    Object gameWap(User user, GameWapRequestData request) {
+        GameData game = game(request.getType());
+        GameWapResponseData response = new GameWapResponseData();
+        if (game == null || !"true".equals(game.getAvailableInWap())) {
+            response.setMsg((game == null ? "This game" : game.getName()) + " has no web version.");
+            return failure(response, "Z005");
+        }
+        List<String> options = wapOptions.get(game.getType());
+        String oddType = request.getOddType();
+        if (options != null) {
+            if (!"true".equals(request.getConfirmation())) {
+                response.setOptionList(options.toArray(new String[0]));
+                response.setStatus("CONFIRMATION_REQUIRED");
+                return response;
+            }
+            boolean offered = false;
+            for (String option : options) {
+                offered |= option.startsWith(oddType + "|");
+            }
+            if (!offered) {
+                response.setMsg("The odds type " + oddType + " is not offered.");
+                return failure(response, "Z005");
+            }
+        }
+        response.setWapURL(server + "/wap/" + game.getType() + "?loginName=" + user.loginName
+                + (oddType == null || oddType.isEmpty() ? "" : "&oddType=" + oddType));
+        return ok(response);
+    }
+
+    Object mainBalance(User user) {
+        MainBalanceData data = new MainBalanceData();
+        data.setBalance(user.balance);
+        MainBalanceResponseData response = new MainBalanceResponseData();
+        response.setData(data);
+        return ok(response);
+    }
+
+    Object promotionList(PromotionRequestData request) {
+        PromotionResponseData response = new PromotionResponseData();
+        List<PromotionData> offered = promotions.getOrDefault(request.getType(), new ArrayList<>());
+        response.setBonusList(offered.toArray(new PromotionData[0]));
+        return ok(response);
+    }
+
+    /** Moves an amount from the main balance into a game; a promotion needs a confirmation. */
+    Object transferIn(User user, TransferInRequestData request) {
+        TransferResponseData response = transferCheck(request.getGameType(), request.getAmount(), user.balance());
+        if (response.getErrorCode() != null) {
+            return response;
+        }
+        PromotionData promotion = promotion(request.getGameType(), request.getBonusId());
+        if (promotion != null && !"true".equals(request.getConfirmation())) {
+            response.setMsg("The promotion " + promotion.getBonusName() + " needs " + promotion.getWithdrawalMultiple()
+                    + " times the amount in bets before a withdrawal. Transfer anyway?");
+            response.setStatus("CONFIRMATION_REQUIRED");
+            return response;
+        }
+        BigDecimal amount = new BigDecimal(request.getAmount());
+        user.balance = user.balance().subtract(amount).toPlainString();
+        user.gameBalances.put(request.getGameType(), user.gameBalance(request.getGameType()).add(amount).toPlainString());
+        user.record("3", "-" + amount.toPlainString());
+        response.setBonusId(promotion == null ? null : promotion.getId());
+        response.setInOrOut("IN");
+        return ok(response);
+    }
+
+    /** Moves an amount from a game back to the main balance. */
+    Object transferOut(User user, TransferOutRequestData request) {
+        TransferResponseData response = transferCheck(request.getGameType(), request.getAmount(),
+                user.gameBalance(request.getGameType()));
+        if (response.getErrorCode() != null) {
+            return response;
+        }
+        BigDecimal amount = new BigDecimal(request.getAmount());
+        user.gameBalances.put(request.getGameType(), user.gameBalance(request.getGameType()).subtract(amount).toPlainString());
+        user.balance = user.balance().add(amount).toPlainString();
+        user.record("3", amount.toPlainString());
+        response.setInOrOut("OUT");
+        return ok(response);
+    }
+
+    /** The reply of a transfer, with its error set when the game or amount does not allow it. */
+    private TransferResponseData transferCheck(String type, String amountText, BigDecimal available) {
+        TransferResponseData response = new TransferResponseData();
+        GameData game = game(type);
+        response.setGameType(type);
+        response.setAmount(amountText);
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountText);
+        } catch (NumberFormatException | NullPointerException e) {
+            amount = BigDecimal.ZERO;
+        }
+        if (game == null) {
+            response.setMsg("No such game.");
+            failure(response, "4016");
+        } else if (maintenanceGames.contains(type)) {
+            response.setMsg(game.getName() + " is under maintenance.");
+            failure(response, "4016");
+        } else if (amount.signum() <= 0) {
+            response.setMsg("Enter an amount above 0.");
+            failure(response, "4010");
+        } else if (amount.compareTo(available) > 0) {
+            response.setMsg("The balance is " + available.toPlainString() + ", less than " + amountText + ".");
+            failure(response, "4013");
+        } else {
+            response.setGameId(game.getId());
+        }
+        return response;
+    }
+
+    private PromotionData promotion(String type, String id) {
+        for (PromotionData promotion : promotions.getOrDefault(type, new ArrayList<>())) {
+            if (promotion.getId().equals(id)) {
+                return promotion;
+            }
+        }
+        return null;
+    }
+
+    static <T extends Response> T failure(T response, String errorCode) {
+        response.setStatus("ERROR");
+        response.setErrorCode(errorCode);
+        return response;
+    }
+
+    GameData gameWithId(String id) {
+        for (GameData game : games) {
+            if (game.getId().equals(id)) {
+                return game;
+            }
+        }
+        return null;
     }
 
     public User userNamed(String loginName) {
@@ -127,7 +363,7 @@ public class State {
         return ok(response);
     }
 
-    Object login(com.solvanex.wellbet.model.login.LoginRequestData request) {
+    Object login(LoginRequestData request) {
         User user = userNamed(request.getLoginName());
         if (user == null || !user.password.equals(request.getPwd())) {
             return error("A002");
@@ -135,7 +371,7 @@ public class State {
         return session(user);
     }
 
-    Object autoLogin(com.solvanex.wellbet.model.autologin.AutoLoginRequestData request) {
+    Object autoLogin(AutoLoginRequestData request) {
         User user = userNamed(request.getLoginName());
         return user == null ? error("A002") : session(user);
     }
