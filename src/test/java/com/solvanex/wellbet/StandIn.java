@@ -70,7 +70,11 @@ public final class StandIn {
     }
 
     public static MainActivity startMainActivity() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return startMainActivity(new Intent(Intent.ACTION_MAIN));
+    }
+
+    public static MainActivity startMainActivity(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();

@@ -19,7 +19,9 @@ import com.solvanex.wellbet.model.autologin.AutoLoginRequestData;
 import com.solvanex.wellbet.model.game.detail.GameAutoLoginRequestData;
 import com.solvanex.wellbet.model.game.detail.GameWapRequestData;
 import com.solvanex.wellbet.model.game.favorite.FavoriteGameRequestData;
+import com.solvanex.wellbet.model.login.ForgotPasswordRequestDataCaptcha;
 import com.solvanex.wellbet.model.login.LoginRequestData;
+import com.solvanex.wellbet.model.login.SendForgotPasswordRequestData;
 import com.solvanex.wellbet.model.user.UserSessionData;
 import com.solvanex.wellbet.util.EnDecryptionProvider;
 import com.sun.net.httpserver.HttpExchange;
@@ -35,6 +37,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -89,6 +92,8 @@ public class StandInServer {
             } else if (path.startsWith("/download/")) {
                 send(exchange, 200, ("stand-in package " + path.substring(10)).getBytes(StandardCharsets.UTF_8),
                         "application/vnd.android.package-archive");
+            } else if (path.endsWith(".cap")) {
+                send(exchange, 200, captcha(path), "image/png");
             } else if (!exchange.getRequestMethod().equals("POST")) {
                 send(exchange, 404, new byte[0], "text/plain");
             } else {
@@ -131,6 +136,14 @@ public class StandInServer {
                 return state.login(form.json(LoginRequestData.class));
             case "autoLogin":
                 return state.autoLogin(form.json(AutoLoginRequestData.class));
+            case "testservlet.wb":
+                // The IMEI comes as plain JSON, not encrypted.
+                state.imeis.add(gson.fromJson(form.fields.get("params"), JsonObject.class).get("imei").getAsString());
+                return ok(new Response());
+            case "forgotPassword":
+                return state.forgotPassword(form.json(ForgotPasswordRequestDataCaptcha.class));
+            case "sendForgotPassword":
+                return state.sendForgotPassword(form.json(SendForgotPasswordRequestData.class));
         }
         State.User user = state.user(form.session());
         if (user == null) {
@@ -173,6 +186,30 @@ public class StandInServer {
         response.setStatus("ERROR");
         response.setErrorCode(errorCode);
         return response;
+    }
+
+    /** Digits 0 to 9 as 3 by 5 dots, row by row from the top. */
+    private static final int[] DIGITS = {075557, 022222, 071747, 071717, 055711, 074717, 074757, 071111, 075757, 075717};
+
+    /** A new four-digit code for the captcha at this path, drawn in dots; the last one drawn counts. */
+    private byte[] captcha(String path) throws IOException {
+        String code = String.format("%04d", new Random().nextInt(10000));
+        synchronized (state) {
+            state.captchas.put(path, code);
+        }
+        BufferedImage image = new BufferedImage(4 * 4 * 6, 6 * 6, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                int digit = DIGITS[code.charAt(x / 24) - '0'];
+                int column = x % 24 / 6;
+                int row = y / 6;
+                boolean dot = column < 3 && row < 5 && (digit >> (3 * (4 - row) + 2 - column) & 1) == 1;
+                image.setRGB(x, y, dot ? 0x202020 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** A solid PNG of the colour named by six hex digits. */

@@ -34,13 +34,18 @@ import com.solvanex.wellbet.model.home.HomeResponseData;
 import com.solvanex.wellbet.model.home.broadcast.BroadcastData;
 import com.solvanex.wellbet.model.home.promotion.PromotionBannerData;
 import com.solvanex.wellbet.model.autologin.AutoLoginRequestData;
+import com.solvanex.wellbet.model.login.ForgotPasswordData;
+import com.solvanex.wellbet.model.login.ForgotPasswordRequestDataCaptcha;
+import com.solvanex.wellbet.model.login.ForgotPasswordResponseData;
 import com.solvanex.wellbet.model.login.LoginRequestData;
 import com.solvanex.wellbet.model.login.LoginUserSessionData;
+import com.solvanex.wellbet.model.login.SendForgotPasswordRequestData;
 import com.solvanex.wellbet.model.maintenance.MaintenanceResponseData;
 import com.solvanex.wellbet.model.message.MessageCountResponseData;
 import com.solvanex.wellbet.model.message.MessageData;
 import com.solvanex.wellbet.model.user.UserSessionData;
 import com.solvanex.wellbet.model.version.VersionResponseData;
+import com.solvanex.wellbet.util.TextUtil;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -72,6 +77,12 @@ public class State {
     public String server;
     /** Paths that answer ERROR with the given code while set, as a failing server would. */
     public final Map<String, String> failures = new HashMap<>();
+    /** The code of the captcha last drawn, by its path. */
+    public final Map<String, String> captchas = new HashMap<>();
+    /** The device ids the IMEI test button sent. */
+    public final List<String> imeis = new ArrayList<>();
+    /** The forgotten-password notices sent: login name, then "email" or "sms". */
+    public final List<String> passwordNotices = new ArrayList<>();
     /** The install registrations received. */
     public final List<JsonObject> installs = new ArrayList<>();
 
@@ -324,6 +335,35 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** Names the user whose login name, real name and captcha code match. */
+    Object forgotPassword(ForgotPasswordRequestDataCaptcha request) {
+        if (!request.getCaptchaCode().equals(captchas.get(request.getCaptchaUrl()))) {
+            return error("A005");
+        }
+        User user = userNamed(request.getLoginName());
+        if (user == null || !user.realName.equals(request.getUserName())) {
+            return error("A006");
+        }
+        ForgotPasswordData data = new ForgotPasswordData();
+        data.setLoginName(user.loginName);
+        data.setEmail(TextUtil.maskText(user.email));
+        data.setEmailStatus(String.valueOf(user.emailStatus));
+        data.setMobile(TextUtil.maskText(user.mobile));
+        data.setMobileStatus(String.valueOf(user.mobileStatus));
+        ForgotPasswordResponseData response = new ForgotPasswordResponseData();
+        response.setData(data);
+        return ok(response);
+    }
+
+    /** Sends the password notice by email (flag 1) or SMS (flag 0). */
+    Object sendForgotPassword(SendForgotPasswordRequestData request) {
+        if (userNamed(request.getLoginName()) == null) {
+            return error("A006");
+        }
+        passwordNotices.add(request.getLoginName() + " " + ("1".equals(request.getFlag()) ? "email" : "sms"));
+        return ok(new Response());
     }
 
     public User userNamed(String loginName) {

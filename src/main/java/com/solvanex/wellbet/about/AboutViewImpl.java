@@ -201,6 +201,7 @@ public class AboutViewImpl extends BaseFragment implements AboutView {
         failToRetrieve = rootView.findViewById(R.id.fragment_about_failed_to_retrieve_container);
 
         latestVersion.setOnClickListener(presenter);
+        failToRetrieve.setOnClickListener(presenter);
 
         version.setText(getString(R.string.version)
                 + " "

@@ -119,6 +119,7 @@ public class FailDialogViewImpl extends BaseDialogFragment implements View.OnCli
             case "5006":
             case "5007":
             case "5009":
+            case "5016":
             case "5110":
             case "8000":
             case "8001":

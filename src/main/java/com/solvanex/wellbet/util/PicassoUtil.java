@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.solvanex.wellbet.R;
+import com.solvanex.wellbet.volley.VolleyWorkerImpl;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -77,7 +78,7 @@ public class PicassoUtil {
         boolean isOnUiThread = Looper.getMainLooper() == Looper.myLooper();
         if (isOnUiThread) {
             try {
-                Picasso.with(context).load(url).placeholder(R.drawable.game_icon_idle)
+                Picasso.with(context).load(VolleyWorkerImpl.serverUrl(url)).placeholder(R.drawable.game_icon_idle)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .into(imageView);
             } catch (NullPointerException e) {
