@@ -22,6 +22,9 @@ import com.solvanex.wellbet.model.game.favorite.FavoriteGameRequestData;
 import com.solvanex.wellbet.model.login.ForgotPasswordRequestDataCaptcha;
 import com.solvanex.wellbet.model.login.LoginRequestData;
 import com.solvanex.wellbet.model.login.SendForgotPasswordRequestData;
+import com.solvanex.wellbet.model.message.MessageReadRemoveRequestData;
+import com.solvanex.wellbet.model.profile.ChangePasswordRequestData;
+import com.solvanex.wellbet.model.profile.UserMobileValidationRequestData;
 import com.solvanex.wellbet.model.user.UserSessionData;
 import com.solvanex.wellbet.util.EnDecryptionProvider;
 import com.sun.net.httpserver.HttpExchange;
@@ -154,6 +157,22 @@ public class StandInServer {
                 return user.messageCount();
             case "getFavoriteGame":
                 return user.favoriteGames();
+            case "getProfile":
+                return user.profile();
+            case "userEmailVerification":
+                return user.emailVerification();
+            case "userMobileVerification":
+                return user.mobileVerification();
+            case "userMobileValidation":
+                return user.mobileValidation(form.json(UserMobileValidationRequestData.class));
+            case "changePassword":
+                return user.changePassword(form.json(ChangePasswordRequestData.class));
+            case "getMessages":
+                return user.messageList();
+            case "setReadMessage":
+                return user.readMessages(form.json(MessageReadRemoveRequestData.class));
+            case "setRemoveMessage":
+                return user.removeMessages(form.json(MessageReadRemoveRequestData.class));
             case "addFavoriteGame":
                 return state.addFavorite(user, form.json(FavoriteGameRequestData.class));
             case "removeFavoriteGame":

@@ -43,6 +43,16 @@ import com.solvanex.wellbet.model.login.SendForgotPasswordRequestData;
 import com.solvanex.wellbet.model.maintenance.MaintenanceResponseData;
 import com.solvanex.wellbet.model.message.MessageCountResponseData;
 import com.solvanex.wellbet.model.message.MessageData;
+import com.solvanex.wellbet.model.message.MessageListResponseData;
+import com.solvanex.wellbet.model.message.MessageReadRemoveRequestData;
+import com.solvanex.wellbet.model.message.MessageReadRemoveResponseData;
+import com.solvanex.wellbet.model.profile.ChangePasswordRequestData;
+import com.solvanex.wellbet.model.profile.ProfileData;
+import com.solvanex.wellbet.model.profile.ProfileResponseData;
+import com.solvanex.wellbet.model.profile.UserMobileValidationData;
+import com.solvanex.wellbet.model.profile.UserMobileValidationRequestData;
+import com.solvanex.wellbet.model.profile.UserMobileValidationResponseData;
+import com.solvanex.wellbet.model.profile.UserMobileVerificationResponseData;
 import com.solvanex.wellbet.model.user.UserSessionData;
 import com.solvanex.wellbet.model.version.VersionResponseData;
 import com.solvanex.wellbet.util.TextUtil;
@@ -55,6 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class State {
@@ -103,6 +114,10 @@ public class State {
         /** Balances by game type; a game not listed holds 0. */
         public Map<String, String> gameBalances = new HashMap<>();
         public List<TransactionsData> transactions = new ArrayList<>();
+        /** Whether a verification email went out. */
+        public boolean verificationEmailSent;
+        /** The code last sent to the mobile, until it is used. */
+        public String mobileCode;
 
         BigDecimal balance() {
             return new BigDecimal(balance);
@@ -121,6 +136,98 @@ public class State {
             transaction.setStatus("Success");
             transaction.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
             transactions.add(transaction);
+        }
+
+        Object profile() {
+            ProfileData data = new ProfileData();
+            data.setLoginName(loginName);
+            data.setUserName(realName);
+            data.setEmail(email);
+            data.setMobile(mobile);
+            data.setBirthDay(birthDay);
+            data.setBalance(balance);
+            data.setUserLevel(userLevel);
+            data.setEmailStatus(emailStatus);
+            data.setMobileStatus(mobileStatus);
+            ProfileResponseData response = new ProfileResponseData();
+            response.setData(data);
+            return ok(response);
+        }
+
+        Object emailVerification() {
+            if (emailStatus) {
+                return error("7027");
+            }
+            verificationEmailSent = true;
+            return ok(new Response());
+        }
+
+        /** Sends a new six-digit code to the mobile. */
+        Object mobileVerification() {
+            mobileCode = String.format("%06d", new Random().nextInt(1000000));
+            UserMobileVerificationResponseData response = new UserMobileVerificationResponseData();
+            response.setUser(mobileUser());
+            return ok(response);
+        }
+
+        Object mobileValidation(UserMobileValidationRequestData request) {
+            if (mobileCode == null || !mobileCode.equals(request.getVerificationCode())) {
+                return error("3006");
+            }
+            mobileCode = null;
+            mobileStatus = true;
+            UserMobileValidationResponseData response = new UserMobileValidationResponseData();
+            response.setUser(mobileUser());
+            return ok(response);
+        }
+
+        private UserMobileValidationData mobileUser() {
+            UserMobileValidationData user = new UserMobileValidationData();
+            user.setLoginName(loginName);
+            return user;
+        }
+
+        Object changePassword(ChangePasswordRequestData request) {
+            if (!password.equals(request.getOldpwd())) {
+                return error("1006");
+            }
+            password = request.getNewpwd();
+            return ok(new Response());
+        }
+
+        Object messageList() {
+            MessageListResponseData response = new MessageListResponseData();
+            response.setMessages(messages.toArray(new MessageData[0]));
+            return ok(response);
+        }
+
+        /** The messages named by ids given bare ("7") or quoted and comma-joined ("'7','9'"). */
+        private List<MessageData> messages(MessageReadRemoveRequestData request) {
+            List<String> ids = new ArrayList<>();
+            for (String id : request.getIds().split(",")) {
+                ids.add(id.replace("'", "").trim());
+            }
+            List<MessageData> named = new ArrayList<>();
+            for (MessageData message : messages) {
+                if (ids.contains(message.getId())) {
+                    named.add(message);
+                }
+            }
+            return named;
+        }
+
+        Object readMessages(MessageReadRemoveRequestData request) {
+            List<MessageData> named = messages(request);
+            for (MessageData message : named) {
+                message.setMsgIsRead("true");
+            }
+            return named.isEmpty() ? error("8001") : ok(new MessageReadRemoveResponseData());
+        }
+
+        Object removeMessages(MessageReadRemoveRequestData request) {
+            List<MessageData> named = messages(request);
+            messages.removeAll(named);
+            return named.isEmpty() ? error("8000") : ok(new MessageReadRemoveResponseData());
         }
 
         UserSessionData session() {

@@ -17,4 +17,6 @@ public interface MessagePresenter extends SwipeRefreshLayout.OnRefreshListener,
 
     void retrieveMessage();
 
+    void removeSelectedMessage(String msgIdList);
+
 }

@@ -45,6 +45,7 @@ public class MessagePresenterImpl implements MessagePresenter,
      * msgIdList is passed through unchanged. getMessageSelected builds it as quoted, comma-joined
      * ids, e.g. "'7','9'". The list stays hidden until a remove callback runs.
      */
+    @Override
     public void removeSelectedMessage(String msgIdList) {
         messageView.setContainerVisible(false);
         messageView.setMessageProgressIndicatorVisible(true);

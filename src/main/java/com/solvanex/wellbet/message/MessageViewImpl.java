@@ -300,8 +300,8 @@ public class MessageViewImpl extends BaseFragment implements ActionMode.Callback
     }
 
     @Override
-    public void onMessageOptionItemRemoveClick() {
-
+    public void onMessageOptionItemRemoveClick(MessageData data) {
+        presenter.removeSelectedMessage(data.getId());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MessageOptionViewImpl extends BaseDialogFragment implements
 
         public void onMessageOptionItemOpenClick(MessageData message);
 
-        public void onMessageOptionItemRemoveClick();
+        public void onMessageOptionItemRemoveClick(MessageData message);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MessageOptionViewImpl extends BaseDialogFragment implements
                 dismiss();
                 break;
             case 1:
-                listener.onMessageOptionItemRemoveClick();
+                listener.onMessageOptionItemRemoveClick(message);
                 dismiss();
                 break;
             case 2:

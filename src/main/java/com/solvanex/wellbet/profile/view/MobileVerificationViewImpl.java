@@ -93,6 +93,7 @@ public class MobileVerificationViewImpl extends BaseFragment implements MobileVe
         resendCodeButton.setOnClickListener(presenter);
         cancelButton.setOnClickListener(presenter);
         confirmButton.setOnClickListener(presenter);
+        failToRetrieveContainer.setOnClickListener(presenter);
     }
 
     @Override
