@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solvanex.wellbet.model.Response;
 import com.solvanex.wellbet.model.account.balance.game.BalanceRequestData;
+import com.solvanex.wellbet.model.account.logs.TransactionsRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferin.TransferInRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferout.TransferOutRequestData;
@@ -183,6 +184,8 @@ public class StandInServer {
                 return state.androidGameAutoLogin(user, form.json(GameAutoLoginRequestData.class));
             case "getGameWap":
                 return state.gameWap(user, form.json(GameWapRequestData.class));
+            case "transactionList":
+                return user.transactionList(form.json(TransactionsRequestData.class));
             case "getMainBalance":
                 return state.mainBalance(user);
             case "getPromotionList":

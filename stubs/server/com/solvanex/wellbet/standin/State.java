@@ -14,6 +14,8 @@ import com.solvanex.wellbet.model.account.balance.game.GameBalanceResponseData;
 import com.solvanex.wellbet.model.account.balance.main.MainBalanceData;
 import com.solvanex.wellbet.model.account.balance.main.MainBalanceResponseData;
 import com.solvanex.wellbet.model.account.logs.TransactionsData;
+import com.solvanex.wellbet.model.account.logs.TransactionsRequestData;
+import com.solvanex.wellbet.model.account.logs.TransactionsResponseData;
 import com.solvanex.wellbet.model.account.transfer.TransferResponseData;
 import com.solvanex.wellbet.model.account.transfer.transferin.TransferInRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionData;
@@ -128,7 +130,7 @@ public class State {
         }
 
         /** Keeps a transaction of the given type, dated now, numbered in order. */
-        void record(String type, String amount) {
+        public void record(String type, String amount) {
             TransactionsData transaction = new TransactionsData();
             transaction.setNo(String.format("T%s%04d", userId, transactions.size() + 1));
             transaction.setType(type);
@@ -228,6 +230,21 @@ public class State {
             List<MessageData> named = messages(request);
             messages.removeAll(named);
             return named.isEmpty() ? error("8000") : ok(new MessageReadRemoveResponseData());
+        }
+
+        /** The transactions dated from the start date to the end date, both "yyyy/MM/dd" and included. */
+        Object transactionList(TransactionsRequestData request) {
+            String from = request.getStartDate().replace('/', '-');
+            String to = request.getEndDate().replace('/', '-') + " 99";
+            List<TransactionsData> inRange = new ArrayList<>();
+            for (TransactionsData transaction : transactions) {
+                if (transaction.getDate().compareTo(from) >= 0 && transaction.getDate().compareTo(to) <= 0) {
+                    inRange.add(transaction);
+                }
+            }
+            TransactionsResponseData response = new TransactionsResponseData();
+            response.setData(inRange.toArray(new TransactionsData[0]));
+            return ok(response);
         }
 
         UserSessionData session() {
