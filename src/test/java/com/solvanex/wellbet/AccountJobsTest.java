@@ -63,6 +63,11 @@ public class AccountJobsTest {
     /** Logs alice in and opens Account from the bottom bar. */
     static View openAccount(MainActivity activity) {
         StandIn.logIn(activity, "alice", "alice123");
+        return openAccountAs(activity);
+    }
+
+    /** Opens Account from the bottom bar, as the user logged in. */
+    static View openAccountAs(MainActivity activity) {
         GridView bottomBar = activity.findViewById(R.id.bottom_bar);
         StandIn.idleUntil(() -> bottomBar.getChildCount() == 4);
         bottomBar.performItemClick(bottomBar.getChildAt(0), 0, 0);

@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solvanex.wellbet.model.Response;
 import com.solvanex.wellbet.model.account.balance.game.BalanceRequestData;
+import com.solvanex.wellbet.model.account.deposit.alipay.DepositAlipayRecordUpdateRequestData;
+import com.solvanex.wellbet.model.account.deposit.alipay.DepositAlipayRequestData;
+import com.solvanex.wellbet.model.account.deposit.offline.DepositOfflineRequestData;
+import com.solvanex.wellbet.model.account.deposit.online.DepositOnlineRequestData;
 import com.solvanex.wellbet.model.account.logs.TransactionsRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferin.TransferInRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionRequestData;
@@ -186,6 +190,18 @@ public class StandInServer {
                 return state.gameWap(user, form.json(GameWapRequestData.class));
             case "transactionList":
                 return user.transactionList(form.json(TransactionsRequestData.class));
+            case "getDepositMethods":
+                return user.depositMethods(state);
+            case "depositOffline":
+                return user.depositOffline(state, form.json(DepositOfflineRequestData.class));
+            case "depositOnline":
+                return user.depositOnline(state, form.json(DepositOnlineRequestData.class));
+            case "depositAlipayRecords":
+                return user.alipayRecords();
+            case "depositAlipay":
+                return user.depositAlipay(state, form.json(DepositAlipayRequestData.class));
+            case "depositAlipayRecordUpdate":
+                return user.updateAlipayRecord(form.json(DepositAlipayRecordUpdateRequestData.class));
             case "getMainBalance":
                 return state.mainBalance(user);
             case "getPromotionList":

@@ -13,6 +13,19 @@ import com.solvanex.wellbet.model.account.balance.game.BalanceRequestData;
 import com.solvanex.wellbet.model.account.balance.game.GameBalanceResponseData;
 import com.solvanex.wellbet.model.account.balance.main.MainBalanceData;
 import com.solvanex.wellbet.model.account.balance.main.MainBalanceResponseData;
+import com.solvanex.wellbet.model.account.deposit.DepositOfflineData;
+import com.solvanex.wellbet.model.account.deposit.alipay.AlipayRecordsData;
+import com.solvanex.wellbet.model.account.deposit.alipay.DepositAlipayData;
+import com.solvanex.wellbet.model.account.deposit.alipay.DepositAlipayRecordUpdateRequestData;
+import com.solvanex.wellbet.model.account.deposit.alipay.DepositAlipayRecordsData;
+import com.solvanex.wellbet.model.account.deposit.alipay.DepositAlipayRecordsResponseData;
+import com.solvanex.wellbet.model.account.deposit.alipay.DepositAlipayRequestData;
+import com.solvanex.wellbet.model.account.deposit.alipay.DepositAlipayResponseData;
+import com.solvanex.wellbet.model.account.deposit.methods.DepositMethodsData;
+import com.solvanex.wellbet.model.account.deposit.methods.DepositMethodsResponseData;
+import com.solvanex.wellbet.model.account.deposit.offline.DepositOfflineRequestData;
+import com.solvanex.wellbet.model.account.deposit.online.DepositOnlineRequestData;
+import com.solvanex.wellbet.model.account.deposit.online.DepositOnlineResponseData;
 import com.solvanex.wellbet.model.account.logs.TransactionsData;
 import com.solvanex.wellbet.model.account.logs.TransactionsRequestData;
 import com.solvanex.wellbet.model.account.logs.TransactionsResponseData;
@@ -86,6 +99,9 @@ public class State {
     public Map<String, List<String>> wapOptions = new HashMap<>();
     /** The promotions offered on a transfer in, by game type. */
     public Map<String, List<PromotionData>> promotions = new HashMap<>();
+    /** The banks that take offline deposits, and the ways of paying into them. */
+    public List<DepositOfflineData> offlineBanks = new ArrayList<>();
+    public List<String> payways = new ArrayList<>();
     /** This server's address, for the links it computes. */
     public String server;
     /** Paths that answer ERROR with the given code while set, as a failing server would. */
@@ -116,6 +132,9 @@ public class State {
         /** Balances by game type; a game not listed holds 0. */
         public Map<String, String> gameBalances = new HashMap<>();
         public List<TransactionsData> transactions = new ArrayList<>();
+        /** The deposit methods this user may use: ONLINE, ALIPAY, OFFLINE. */
+        public List<String> depositMethods = new ArrayList<>();
+        public List<AlipayRecordsData> alipayRecords = new ArrayList<>();
         /** Whether a verification email went out. */
         public boolean verificationEmailSent;
         /** The code last sent to the mobile, until it is used. */
@@ -245,6 +264,106 @@ public class State {
             TransactionsResponseData response = new TransactionsResponseData();
             response.setData(inRange.toArray(new TransactionsData[0]));
             return ok(response);
+        }
+
+        Object depositMethods(State state) {
+            DepositMethodsData data = new DepositMethodsData();
+            data.setMethodList(depositMethods.toArray(new String[0]));
+            data.setOfflineBankList(state.offlineBanks.toArray(new DepositOfflineData[0]));
+            data.setPayways(state.payways.toArray(new String[0]));
+            DepositMethodsResponseData response = new DepositMethodsResponseData();
+            response.setData(data);
+            return ok(response);
+        }
+
+        /** A deposit waits as a pending transaction until the money arrives. */
+        private String pendingDeposit(String amount) {
+            BigDecimal value;
+            try {
+                value = new BigDecimal(amount);
+            } catch (NumberFormatException | NullPointerException e) {
+                return null;
+            }
+            if (value.signum() <= 0) {
+                return null;
+            }
+            record("1", value.toPlainString());
+            TransactionsData deposit = transactions.get(transactions.size() - 1);
+            deposit.setStatus("Pending");
+            return deposit.getNo();
+        }
+
+        Object depositOffline(State state, DepositOfflineRequestData request) {
+            boolean bankKnown = false;
+            for (DepositOfflineData bank : state.offlineBanks) {
+                bankKnown |= bank.getId().equals(request.getCardId());
+            }
+            if (!depositMethods.contains("OFFLINE") || !bankKnown) {
+                return error("5009");
+            }
+            return pendingDeposit(request.getAmountDeposited()) == null ? error("5002") : ok(new Response());
+        }
+
+        /** The page that takes the online payment of a pending deposit. */
+        Object depositOnline(State state, DepositOnlineRequestData request) {
+            if (!depositMethods.contains("ONLINE")) {
+                return error("5009");
+            }
+            String order = pendingDeposit(request.getAmountDeposited());
+            if (order == null) {
+                return error("5002");
+            }
+            DepositOnlineResponseData response = new DepositOnlineResponseData();
+            response.setData(state.server + "/pay?order=" + order + "&amount=" + request.getAmountDeposited());
+            return ok(response);
+        }
+
+        Object alipayRecords() {
+            DepositAlipayRecordsData data = new DepositAlipayRecordsData();
+            data.setRecords(alipayRecords.toArray(new AlipayRecordsData[0]));
+            DepositAlipayRecordsResponseData response = new DepositAlipayRecordsResponseData();
+            response.setData(data);
+            return ok(response);
+        }
+
+        /** A QR code for paying a pending deposit from an Alipay account, which is saved when new. */
+        Object depositAlipay(State state, DepositAlipayRequestData request) {
+            if (!depositMethods.contains("ALIPAY") || request.getAlipayAccount().isEmpty()) {
+                return error("5110");
+            }
+            String order = pendingDeposit(request.getAmount());
+            if (order == null) {
+                return error("5002");
+            }
+            AlipayRecordsData saved = null;
+            for (AlipayRecordsData record : alipayRecords) {
+                saved = record.getAlipayAccount().equals(request.getAlipayAccount()) ? record : saved;
+            }
+            if (saved == null) {
+                saved = new AlipayRecordsData();
+                saved.setId(String.valueOf(alipayRecords.size() + 1));
+                saved.setAlipayAccount(request.getAlipayAccount());
+                saved.setRealName(request.getRealName());
+                alipayRecords.add(saved);
+            }
+            saved.setAmount(request.getAmount());
+            DepositAlipayData data = new DepositAlipayData();
+            data.setQrCodeUrl(state.server + "/image/1677ff.png");
+            data.setDecodedText(state.server + "/alipay?order=" + order);
+            DepositAlipayResponseData response = new DepositAlipayResponseData();
+            response.setData(data);
+            return ok(response);
+        }
+
+        Object updateAlipayRecord(DepositAlipayRecordUpdateRequestData request) {
+            for (AlipayRecordsData record : alipayRecords) {
+                if (record.getId().equals(request.getId())) {
+                    record.setAlipayAccount(request.getAlipayAccount());
+                    record.setRealName(request.getRealName());
+                    return ok(new Response());
+                }
+            }
+            return error("5110");
         }
 
         UserSessionData session() {

@@ -247,22 +247,22 @@ public class DepositOfflineViewImpl extends BaseAdapterFragment implements
          */
         amountHistory = Utils.getSharedPreferencesString(getActivity(), AMOUNT_HISTORY_KEY + userKey);
         amountHistoryAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
-                amountHistory);
+                new ArrayList<String>(Arrays.asList(amountHistory)));
         amount.setAdapter(amountHistoryAdapter);
 
         depositorsHistory = Utils.getSharedPreferencesString(getActivity(), DEPOSITORS_HISTORY_KEY + userKey);
         depositorsHistoryAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
-                depositorsHistory);
+                new ArrayList<String>(Arrays.asList(depositorsHistory)));
         depositors.setAdapter(depositorsHistoryAdapter);
 
         bankAccountHistory = Utils.getSharedPreferencesString(getActivity(), BANK_ACCOUNT_HISTORY_KEY + userKey);
         bankAccountHistoryAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
-                bankAccountHistory);
+                new ArrayList<String>(Arrays.asList(bankAccountHistory)));
         bankAccount.setAdapter(bankAccountHistoryAdapter);
 
         remitterBankHistory = Utils.getSharedPreferencesString(getActivity(), REMITTER_BANK_HISTORY_KEY + userKey);
         remitterBankHistoryAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
-                remitterBankHistory);
+                new ArrayList<String>(Arrays.asList(remitterBankHistory)));
         remitterBank.setAdapter(remitterBankHistoryAdapter);
     }
 
