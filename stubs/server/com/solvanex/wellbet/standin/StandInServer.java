@@ -17,6 +17,12 @@ import com.solvanex.wellbet.model.account.deposit.alipay.DepositAlipayRequestDat
 import com.solvanex.wellbet.model.account.deposit.offline.DepositOfflineRequestData;
 import com.solvanex.wellbet.model.account.deposit.online.DepositOnlineRequestData;
 import com.solvanex.wellbet.model.account.logs.TransactionsRequestData;
+import com.solvanex.wellbet.model.account.withdraw.WithdrawAddBank;
+import com.solvanex.wellbet.model.account.withdraw.WithdrawSubmitData;
+import com.solvanex.wellbet.model.account.withdraw.bank.WithdrawRemoveBankBinding;
+import com.solvanex.wellbet.model.account.withdraw.bank.verification.BankBindingEmailVerificationRequestData;
+import com.solvanex.wellbet.model.account.withdraw.bank.verification.BankBindingSMSValidationRequestData;
+import com.solvanex.wellbet.model.account.withdraw.bank.verification.BankBindingSMSVerificationRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferin.TransferInRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferout.TransferOutRequestData;
@@ -202,6 +208,22 @@ public class StandInServer {
                 return user.depositAlipay(state, form.json(DepositAlipayRequestData.class));
             case "depositAlipayRecordUpdate":
                 return user.updateAlipayRecord(form.json(DepositAlipayRecordUpdateRequestData.class));
+            case "getUserAvailableWithdrawBankList":
+                return user.boundBanks();
+            case "withdrawBank":
+                return user.withdraw(form.json(WithdrawSubmitData.class));
+            case "getAvailableWithdrawBankList":
+                return state.availableWithdrawBanks();
+            case "addWithdrawBank":
+                return user.addBank(state, form.json(WithdrawAddBank.class));
+            case "removeWithdrawBank":
+                return user.removeBank(form.json(WithdrawRemoveBankBinding.class));
+            case "sendBankBindingEmailValidation":
+                return user.bankEmail(form.json(BankBindingEmailVerificationRequestData.class));
+            case "sendBankBindingSMSValidation":
+                return user.bankSms(form.json(BankBindingSMSVerificationRequestData.class));
+            case "setBankBindingValidation":
+                return user.bankValidation(form.json(BankBindingSMSValidationRequestData.class));
             case "getMainBalance":
                 return state.mainBalance(user);
             case "getPromotionList":

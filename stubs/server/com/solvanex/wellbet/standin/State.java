@@ -35,6 +35,21 @@ import com.solvanex.wellbet.model.account.transfer.transferin.promotion.Promotio
 import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionRequestData;
 import com.solvanex.wellbet.model.account.transfer.transferin.promotion.PromotionResponseData;
 import com.solvanex.wellbet.model.account.transfer.transferout.TransferOutRequestData;
+import com.solvanex.wellbet.model.account.withdraw.WithdrawAddBank;
+import com.solvanex.wellbet.model.account.withdraw.WithdrawAddBankResponse;
+import com.solvanex.wellbet.model.account.withdraw.WithdrawBankData;
+import com.solvanex.wellbet.model.account.withdraw.WithdrawBindingBankResponseData;
+import com.solvanex.wellbet.model.account.withdraw.WithdrawSubmitData;
+import com.solvanex.wellbet.model.account.withdraw.WithdrawSubmitResponseData;
+import com.solvanex.wellbet.model.account.withdraw.bank.WithdrawAvailableAddBank;
+import com.solvanex.wellbet.model.account.withdraw.bank.WithdrawAvailableAddBankListResponseData;
+import com.solvanex.wellbet.model.account.withdraw.bank.WithdrawRemoveBankBinding;
+import com.solvanex.wellbet.model.account.withdraw.bank.verification.BankBindingEmailVerificationRequestData;
+import com.solvanex.wellbet.model.account.withdraw.bank.verification.BankBindingEmailVerificationResponseData;
+import com.solvanex.wellbet.model.account.withdraw.bank.verification.BankBindingSMSValidationRequestData;
+import com.solvanex.wellbet.model.account.withdraw.bank.verification.BankBindingSMSValidationResponseData;
+import com.solvanex.wellbet.model.account.withdraw.bank.verification.BankBindingSMSVerificationRequestData;
+import com.solvanex.wellbet.model.account.withdraw.bank.verification.BankBindingSMSVerificationResponseData;
 import com.solvanex.wellbet.model.chat.LiveChatResponseData;
 import com.solvanex.wellbet.model.game.GameData;
 import com.solvanex.wellbet.model.game.detail.GameAutoLoginRequestData;
@@ -102,6 +117,8 @@ public class State {
     /** The banks that take offline deposits, and the ways of paying into them. */
     public List<DepositOfflineData> offlineBanks = new ArrayList<>();
     public List<String> payways = new ArrayList<>();
+    /** The banks a user may bind for withdrawals. */
+    public List<WithdrawAvailableAddBank> withdrawBanks = new ArrayList<>();
     /** This server's address, for the links it computes. */
     public String server;
     /** Paths that answer ERROR with the given code while set, as a failing server would. */
@@ -135,6 +152,12 @@ public class State {
         /** The deposit methods this user may use: ONLINE, ALIPAY, OFFLINE. */
         public List<String> depositMethods = new ArrayList<>();
         public List<AlipayRecordsData> alipayRecords = new ArrayList<>();
+        /** The bound banks; status 0 is unverified, 1 verified. */
+        public List<WithdrawBankData> banks = new ArrayList<>();
+        /** The SMS code last sent for each unverified bank, by bank id. */
+        public Map<String, String> bankCodes = new HashMap<>();
+        /** The banks whose verification email went out, by id. */
+        public List<String> bankEmails = new ArrayList<>();
         /** Whether a verification email went out. */
         public boolean verificationEmailSent;
         /** The code last sent to the mobile, until it is used. */
@@ -366,6 +389,104 @@ public class State {
             return error("5110");
         }
 
+        Object boundBanks() {
+            WithdrawBindingBankResponseData response = new WithdrawBindingBankResponseData();
+            response.setBankBinding(banks.toArray(new WithdrawBankData[0]));
+            return ok(response);
+        }
+
+        private WithdrawBankData bank(String id) {
+            for (WithdrawBankData bank : banks) {
+                if (bank.getId().equals(id)) {
+                    return bank;
+                }
+            }
+            return null;
+        }
+
+        /** Takes the amount from the main balance into a verified bank. */
+        Object withdraw(WithdrawSubmitData request) {
+            WithdrawBankData bank = bank(request.getBankId());
+            if (bank == null || bank.getStatus().equals("0")) {
+                return error("3011");
+            }
+            WithdrawSubmitResponseData response = new WithdrawSubmitResponseData();
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(request.getAmount());
+            } catch (NumberFormatException e) {
+                amount = BigDecimal.ZERO;
+            }
+            if (amount.signum() <= 0) {
+                response.setMsg("Enter an amount above 0.");
+                return failure(response, "3012");
+            }
+            if (amount.compareTo(balance()) > 0) {
+                response.setMsg("The main balance is " + balance + ", less than " + request.getAmount() + ".");
+                return failure(response, "3015");
+            }
+            balance = balance().subtract(amount).toPlainString();
+            record("2", "-" + amount.toPlainString());
+            response.setEndBalance(balance);
+            return ok(response);
+        }
+
+        /** Binds a bank, unverified, for at most three banks. */
+        Object addBank(State state, WithdrawAddBank request) {
+            WithdrawAvailableAddBank offered = null;
+            for (WithdrawAvailableAddBank bank : state.withdrawBanks) {
+                offered = bank.getBankName().equals(request.getBankName()) ? bank : offered;
+            }
+            if (offered == null) {
+                return error("3025");
+            }
+            if (banks.size() >= 3) {
+                return error("A015");
+            }
+            WithdrawBankData bank = new WithdrawBankData();
+            bank.setId(userId + "-" + (banks.isEmpty() ? 1 : Integer.parseInt(banks.get(banks.size() - 1).getId().split("-")[1]) + 1));
+            bank.setBankName(offered.getBankName());
+            bank.setImageURL(offered.getImageURL());
+            bank.setBankAccount(request.getBankAccount());
+            bank.setAccountName(realName);
+            bank.setStatus("0");
+            banks.add(bank);
+            return ok(new WithdrawAddBankResponse());
+        }
+
+        Object removeBank(WithdrawRemoveBankBinding request) {
+            return banks.remove(bank(request.getId())) ? ok(new WithdrawAddBankResponse()) : error("3005");
+        }
+
+        Object bankEmail(BankBindingEmailVerificationRequestData request) {
+            WithdrawBankData bank = bank(request.getId());
+            if (bank == null || !bank.getStatus().equals("0")) {
+                return error("3022");
+            }
+            bankEmails.add(bank.getId());
+            return ok(new BankBindingEmailVerificationResponseData());
+        }
+
+        /** Sends a new six-digit code for the bank to the mobile. */
+        Object bankSms(BankBindingSMSVerificationRequestData request) {
+            WithdrawBankData bank = bank(request.getId());
+            if (bank == null || !bank.getStatus().equals("0")) {
+                return error("3023");
+            }
+            bankCodes.put(bank.getId(), String.format("%06d", new Random().nextInt(1000000)));
+            return ok(new BankBindingSMSVerificationResponseData());
+        }
+
+        Object bankValidation(BankBindingSMSValidationRequestData request) {
+            String code = bankCodes.get(request.getId());
+            if (code == null || !code.equals(request.getVerificationCode())) {
+                return error("3006");
+            }
+            bankCodes.remove(request.getId());
+            bank(request.getId()).setStatus("1");
+            return ok(new BankBindingSMSValidationResponseData());
+        }
+
         UserSessionData session() {
             UserSessionData session = new UserSessionData();
             session.setUserId(userId);
@@ -471,6 +592,12 @@ public class State {
         }
         response.setWapURL(server + "/wap/" + game.getType() + "?loginName=" + user.loginName
                 + (oddType == null || oddType.isEmpty() ? "" : "&oddType=" + oddType));
+        return ok(response);
+    }
+
+    Object availableWithdrawBanks() {
+        WithdrawAvailableAddBankListResponseData response = new WithdrawAvailableAddBankListResponseData();
+        response.setBanks(withdrawBanks.toArray(new WithdrawAvailableAddBank[0]));
         return ok(response);
     }
 
