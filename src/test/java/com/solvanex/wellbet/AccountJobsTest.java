@@ -20,7 +20,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.solvanex.wellbet.account.AccountViewImpl;
 import com.solvanex.wellbet.account.logs.filter.FilterTransactionDialogViewImpl;
@@ -29,36 +28,14 @@ import com.solvanex.wellbet.account.transfer.transferin.TransferInViewImpl;
 import com.solvanex.wellbet.account.transfer.transferout.TransferOutViewImpl;
 import com.solvanex.wellbet.dialog.SuccessDialogViewImpl;
 import com.solvanex.wellbet.game.detail.dialog.StartGameDialogViewImpl;
-import com.solvanex.wellbet.standin.StandInServer;
 import com.solvanex.wellbet.standin.State;
 import com.solvanex.wellbet.webview.WebViewImpl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
+public class AccountJobsTest extends StandInTest {
 
     /** Logs alice in and opens Account from the bottom bar. */
     static View openAccount(MainActivity activity) {

@@ -13,41 +13,18 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.solvanex.wellbet.account.deposit.alipay.update.UpdateAlipayAccountDialogViewImpl;
 import com.solvanex.wellbet.account.deposit.offline.success.DepositOfflineSuccessDialogViewImpl;
 import com.solvanex.wellbet.dialog.OpenBrowserDialogViewImpl;
 import com.solvanex.wellbet.model.account.logs.TransactionsData;
-import com.solvanex.wellbet.standin.StandInServer;
 import com.solvanex.wellbet.standin.State;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class DepositJobsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
+public class DepositJobsTest extends StandInTest {
 
     /** Opens Account's Deposit tab as the given user; returns it once its methods have answered. */
     private static View openDeposit(MainActivity activity, String user, String password) {

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.solvanex.wellbet.account.transfer.transferin.TransferInViewImpl;
@@ -31,29 +30,11 @@ import com.solvanex.wellbet.game.screenshot.GameScreenshotViewImpl;
 import com.solvanex.wellbet.home.HomeView;
 import com.solvanex.wellbet.login.LoginViewImpl;
 import com.solvanex.wellbet.model.game.GameData;
-import com.solvanex.wellbet.standin.StandInServer;
 import com.solvanex.wellbet.webview.WebViewImpl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop();
-    }
+public class GameJobsTest extends StandInTest {
 
     /** Taps the game with the given name in Home's grid and waits for its detail screen. */
     static View openGame(MainActivity activity, String name) {
@@ -66,10 +47,6 @@ public class GameJobsTest {
             }
         }
         return StandIn.dialog(activity, GameDetailViewImpl.TAG);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

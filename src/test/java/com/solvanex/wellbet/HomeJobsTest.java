@@ -29,14 +29,9 @@ import com.solvanex.wellbet.home.user.UserOptionViewImpl;
 import com.solvanex.wellbet.login.LoginViewImpl;
 import com.solvanex.wellbet.message.MessageViewImpl;
 import com.solvanex.wellbet.model.game.GameData;
-import com.solvanex.wellbet.standin.StandInServer;
 import com.solvanex.wellbet.user.UserProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import haibison.android.lockpattern.LockPatternActivity;
@@ -45,20 +40,7 @@ import haibison.android.lockpattern.utils.AlpSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop();
-    }
+public class HomeJobsTest extends StandInTest {
 
     /** The names in the games grid once it holds the given number of games. */
     private static List<String> games(MainActivity activity, int count) {

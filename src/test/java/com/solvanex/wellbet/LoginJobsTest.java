@@ -32,33 +32,14 @@ import com.solvanex.wellbet.login.forgotpassword.ForgotPasswordViewImpl;
 import com.solvanex.wellbet.login.forgotpassword.dialog.SendForgotPasswordDialogViewImpl;
 import com.solvanex.wellbet.maintenance.MaintenanceViewImpl;
 import com.solvanex.wellbet.model.autologin.AutoLoginRequestData;
-import com.solvanex.wellbet.standin.StandInServer;
 import com.solvanex.wellbet.user.UserProvider;
 import com.solvanex.wellbet.util.EnDecryptionProvider;
 import com.solvanex.wellbet.util.Utils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop();
-    }
+public class LoginJobsTest extends StandInTest {
 
     /** Opens the login screen from Home's menu, once its maintenance check has answered. */
     private static View openLogin(MainActivity activity) {

@@ -28,38 +28,16 @@ import com.solvanex.wellbet.message.dialog.MessageOptionViewImpl;
 import com.solvanex.wellbet.profile.ProfileViewImpl;
 import com.solvanex.wellbet.profile.password.ChangePasswordDialogViewImpl;
 import com.solvanex.wellbet.profile.view.MobileVerificationViewImpl;
-import com.solvanex.wellbet.standin.StandInServer;
 import com.solvanex.wellbet.standin.State;
 import com.solvanex.wellbet.user.UserProvider;
 
 import haibison.android.lockpattern.LockPatternActivity;
 import haibison.android.lockpattern.utils.AlpSettings;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProfileMessageJobsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
+public class ProfileMessageJobsTest extends StandInTest {
 
     /** Logs in and opens Profile from the user options; returns it once loaded. */
     private static View openProfile(MainActivity activity, String user, String password) {

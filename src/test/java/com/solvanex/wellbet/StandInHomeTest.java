@@ -8,28 +8,10 @@ import android.widget.ListAdapter;
 import android.widget.WrapperListAdapter;
 
 import com.solvanex.wellbet.model.game.GameData;
-import com.solvanex.wellbet.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StandInHomeTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop();
-    }
+public class StandInHomeTest extends StandInTest {
 
     private static String firstGameName(MainActivity activity) {
         GridView grid = activity.findViewById(R.id.game_list_gridview);

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.solvanex.wellbet.account.withdraw.bank.BankManagementViewImpl;
 import com.solvanex.wellbet.account.withdraw.bank.add.BankManagementAddViewImpl;
@@ -22,33 +21,11 @@ import com.solvanex.wellbet.dialog.SuccessDialogViewImpl;
 import com.solvanex.wellbet.dialog.YesNoDialogViewImpl;
 import com.solvanex.wellbet.model.account.withdraw.WithdrawBankData;
 import com.solvanex.wellbet.model.account.withdraw.bank.WithdrawAvailableAddBank;
-import com.solvanex.wellbet.standin.StandInServer;
 import com.solvanex.wellbet.standin.State;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class WithdrawJobsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.stop();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
+public class WithdrawJobsTest extends StandInTest {
 
     /** Opens Account's Withdraw tab as the given user, once its banks have answered. */
     private static View openWithdraw(MainActivity activity, String user, String password) {
