@@ -242,10 +242,7 @@ public class StandInServer {
     }
 
     static Response error(String errorCode) {
-        Response response = new Response();
-        response.setStatus("ERROR");
-        response.setErrorCode(errorCode);
-        return response;
+        return State.failure(new Response(), errorCode);
     }
 
     /** Digits 0 to 9 as 3 by 5 dots, row by row from the top. */
@@ -267,9 +264,7 @@ public class StandInServer {
                 image.setRGB(x, y, dot ? 0x202020 : 0xFFFFFF);
             }
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return png.toByteArray();
+        return png(image);
     }
 
     /** A solid PNG of the colour named by six hex digits. */
@@ -281,6 +276,10 @@ public class StandInServer {
                 image.setRGB(x, y, rgb);
             }
         }
+        return png(image);
+    }
+
+    private static byte[] png(BufferedImage image) throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
