@@ -1,7 +1,8 @@
 package com.solvanex.framework;
 
 /**
- * A full screen: on every resume the toolbar shows its title.
+ * A full screen: on every resume the toolbar shows its title, and the toolbar shows again when the
+ * screen is back on top (a fading toolbar screen below hides it).
  */
 public abstract class BaseFragment extends BaseAdapterFragment {
 
@@ -10,6 +11,14 @@ public abstract class BaseFragment extends BaseAdapterFragment {
         super.onResume();
 
         getScreenNavigator().setToolbarTitle(getScreenTitle());
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        super.onBackStackChanged();
+        if (isVisible() && getTag() != null && getScreenNavigator().hasScreenOnTop(getTag())) {
+            getScreenNavigator().setGlobalNavigationEnabled(true);
+        }
     }
 
     public abstract String getScreenTitle();

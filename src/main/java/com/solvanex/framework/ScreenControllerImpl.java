@@ -4,10 +4,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Screens live in one container: navigateToScreen makes a base screen and clears the stack,
  * addScreen puts a screen on top with a back-stack entry named by its tag. The up button shows
- * while any screen lies on the base one.
+ * while any screen lies on the base one, and each screen's title shows again when it is back on top.
  */
 public class ScreenControllerImpl implements ScreenController {
 
@@ -15,6 +18,7 @@ public class ScreenControllerImpl implements ScreenController {
     private final FragmentManager fragmentManager;
     private final int containerId;
     private String baseScreenTag;
+    private final Map<String, String> titles = new HashMap<>();
 
     public ScreenControllerImpl(ActionBar actionBar, FragmentManager fragmentManager, int containerId) {
         this.actionBar = actionBar;
@@ -53,9 +57,12 @@ public class ScreenControllerImpl implements ScreenController {
 
     @Override
     public boolean hasScreenOnTop(String screenTag) {
+        return screenTag.equals(topScreenTag());
+    }
+
+    private String topScreenTag() {
         int count = fragmentManager.getBackStackEntryCount();
-        String topTag = count == 0 ? baseScreenTag : fragmentManager.getBackStackEntryAt(count - 1).getName();
-        return screenTag.equals(topTag);
+        return count == 0 ? baseScreenTag : fragmentManager.getBackStackEntryAt(count - 1).getName();
     }
 
     @Override
@@ -69,6 +76,7 @@ public class ScreenControllerImpl implements ScreenController {
 
     @Override
     public void setToolbarTitle(String title) {
+        titles.put(topScreenTag(), title);
         actionBar.setTitle(title);
     }
 
@@ -80,5 +88,6 @@ public class ScreenControllerImpl implements ScreenController {
     @Override
     public void onBackStackChanged() {
         actionBar.setDisplayHomeAsUpEnabled(fragmentManager.getBackStackEntryCount() > 0);
+        actionBar.setTitle(titles.get(topScreenTag()));
     }
 }

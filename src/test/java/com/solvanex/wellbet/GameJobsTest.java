@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -75,6 +76,7 @@ public class GameJobsTest extends StandInTest {
         detail.findViewById(R.id.game_detail_start_game_button).performClick();
 
         StandIn.idleUntil(() -> activity.getScreenController().hasScreenOnTop(LoginViewImpl.TAG));
+        assertTrue(activity.getSupportActionBar().isShowing());
     }
 
     @Test
@@ -179,6 +181,8 @@ public class GameJobsTest extends StandInTest {
         WebView page = (WebView) StandIn.dialog(activity, WebViewImpl.TAG);
         assertEquals(server.url() + "/wap/N2?loginName=alice&oddType=B", shadowOf(page).getLastLoadedUrl());
         assertEquals("Royal Baccarat", activity.getSupportActionBar().getTitle());
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
         activity.onBackPressed();
         StandIn.dialog(activity, YesNoDialogViewImpl.TAG).findViewById(R.id.dialog_open_browser_prompt_negative_button).performClick();

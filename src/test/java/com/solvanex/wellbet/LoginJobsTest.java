@@ -3,6 +3,7 @@ package com.solvanex.wellbet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class LoginJobsTest extends StandInTest {
         login.findViewById(R.id.login_sign_in_button).performClick();
         StandIn.idleUntil(() -> activity.getScreenController().hasScreenOnTop(HomeView.TAG));
         assertEquals("alice", UserProvider.getInstance().getUser().getUserName());
+        assertNull(activity.getSupportActionBar().getTitle());
 
         shadowOf(activity).clickMenuItem(R.id.user_account_username);
         ListView options = StandIn.dialog(activity, UserOptionViewImpl.TAG).findViewById(R.id.user_account_list);

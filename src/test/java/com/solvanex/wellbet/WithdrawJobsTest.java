@@ -64,6 +64,7 @@ public class WithdrawJobsTest extends StandInTest {
         activity.onBackPressed();
         View notVerified = withdraw.findViewById(R.id.withdraw_bank_empty_verified_binding_bank);
         StandIn.idleUntil(() -> notVerified.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.withdraw), activity.getSupportActionBar().getTitle());
         assertEquals(View.GONE, withdraw.findViewById(R.id.withdraw_bank_spinner).getVisibility());
 
         ((EditText) withdraw.findViewById(R.id.withdraw_amount_transferred_editText)).setText("10");
@@ -179,8 +180,7 @@ public class WithdrawJobsTest extends StandInTest {
 
         options(activity, cards(banks, 1), 0).findViewById(R.id.dialog_bank_management_menu_sms_card).performClick();
         StandIn.idleUntil(() -> bob.bankCodes.containsKey("1002-1"));
-        activity.getSupportFragmentManager().findFragmentByTag(SuccessDialogViewImpl.TAG).getView()
-                .findViewById(R.id.dialog_error_prompt_positive_button).performClick();
+        StandIn.dialog(activity, SuccessDialogViewImpl.TAG).findViewById(R.id.dialog_error_prompt_positive_button).performClick();
 
         View wrong = options(activity, cards(banks, 1), 0);
         ((EditText) wrong.findViewById(R.id.dialog_bank_management_menu_verification_code)).setText("x");
