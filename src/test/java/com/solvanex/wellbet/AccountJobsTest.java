@@ -153,11 +153,13 @@ public class AccountJobsTest extends StandInTest {
 
     @Test
     public void transferInOffersPromotionsAsksToConfirmAndMovesTheAmount() {
+        server.state().promotions.get("PT").remove(1);
         MainActivity activity = StandIn.startHome();
         openAccount(activity);
         View dialog = transferIn(activity, "Lucky Slots");
         Spinner promotions = dialog.findViewById(R.id.transfer_in_promotion_spinner);
-        assertEquals(3, promotions.getAdapter().getCount());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.transfer_in_promotion_spinner_container).getVisibility());
+        assertEquals(2, promotions.getAdapter().getCount());
 
         dialog.findViewById(R.id.transfer_in_submit_button).performClick();
         assertEquals(activity.getString(R.string.input_empty),
@@ -186,6 +188,7 @@ public class AccountJobsTest extends StandInTest {
         MainActivity activity = StandIn.startHome();
         openAccount(activity);
         View dialog = transferIn(activity, "Royal Baccarat");
+        assertEquals(View.GONE, dialog.findViewById(R.id.transfer_in_promotion_spinner_container).getVisibility());
         ((EditText) dialog.findViewById(R.id.transfer_in_amount_transferred_editText)).setText("5000");
 
         dialog.findViewById(R.id.transfer_in_submit_button).performClick();

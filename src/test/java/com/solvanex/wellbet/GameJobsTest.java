@@ -204,8 +204,11 @@ public class GameJobsTest extends StandInTest {
         View detail = openGame(activity, "Royal Baccarat");
         StandIn.idleUntil(() -> text(detail, R.id.game_detail_balance).startsWith("RMB"));
         detail.findViewById(R.id.game_detail_start_game_button).performClick();
-        assertEquals("Royal Baccarat has no web version.",
-                text(StandIn.dialog(activity, ErrorMessageDialogViewImpl.TAG), R.id.dialog_error_prompt_description));
+        View message = StandIn.dialog(activity, ErrorMessageDialogViewImpl.TAG);
+        assertEquals("Royal Baccarat has no web version.", text(message, R.id.dialog_error_prompt_description));
+        message.findViewById(R.id.dialog_error_prompt_positive_button).performClick();
+        StandIn.idleUntil(() -> detail.findViewById(R.id.game_detail_container).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.game_detail_progress_bar_container).getVisibility() == View.GONE);
     }
 
     @Test

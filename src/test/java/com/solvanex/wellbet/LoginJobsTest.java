@@ -101,6 +101,19 @@ public class LoginJobsTest extends StandInTest {
     }
 
     @Test
+    public void aFailedMaintenanceCheckShowsOneFailDialog() {
+        server.state().failures.put("maintenanceStatus", "X000");
+        MainActivity activity = StandIn.startHome();
+        shadowOf(activity).clickMenuItem(R.id.user_sign_in);
+        StandIn.failDialogText(activity);
+
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> FailDialogViewImpl.TAG.equals(fragment.getTag())).count());
+    }
+
+    @Test
     public void theUserIsRestoredOnTheNextStart() {
         MainActivity activity = StandIn.startHome();
         StandIn.logIn(activity, "bob", "bob456");

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.ActionBarContextView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,6 +40,8 @@ import haibison.android.lockpattern.utils.AlpSettings;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
 
 public class ProfileMessageJobsTest extends StandInTest {
 
@@ -323,7 +329,11 @@ public class ProfileMessageJobsTest extends StandInTest {
         MainActivity activity = StandIn.startHome();
         RecyclerView list = openMessages(activity, "alice", "alice123", 3);
 
-        row(list, 1).performLongClick();
+        View card = row(list, 1).findViewById(R.id.message_adapter_cardview);
+        long down = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        card.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
 
         StandIn.idleUntil(() -> ("1 " + activity.getString(R.string.selected)).equals(actionModeTitle(activity)));
     }

@@ -90,6 +90,7 @@ import com.solvanex.wellbet.util.TextUtil;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -245,15 +246,12 @@ public class State {
             return ok(response);
         }
 
-        /** The messages named by ids given bare ("7") or quoted and comma-joined ("'7','9'"). */
-        private List<MessageData> messages(MessageReadRemoveRequestData request) {
-            List<String> ids = new ArrayList<>();
-            for (String id : request.getIds().split(",")) {
-                ids.add(id.replace("'", "").trim());
-            }
+        /** The messages named by comma-joined ids in the given quotes: bare ("7") to read, quoted ("'7','9'") to remove. */
+        private List<MessageData> messages(MessageReadRemoveRequestData request, String quote) {
+            List<String> ids = Arrays.asList(request.getIds().split(","));
             List<MessageData> named = new ArrayList<>();
             for (MessageData message : messages) {
-                if (ids.contains(message.getId())) {
+                if (ids.contains(quote + message.getId() + quote)) {
                     named.add(message);
                 }
             }
@@ -261,7 +259,7 @@ public class State {
         }
 
         Object readMessages(MessageReadRemoveRequestData request) {
-            List<MessageData> named = messages(request);
+            List<MessageData> named = messages(request, "");
             for (MessageData message : named) {
                 message.setMsgIsRead("true");
             }
@@ -269,7 +267,7 @@ public class State {
         }
 
         Object removeMessages(MessageReadRemoveRequestData request) {
-            List<MessageData> named = messages(request);
+            List<MessageData> named = messages(request, "'");
             messages.removeAll(named);
             return named.isEmpty() ? error("8000") : ok(new MessageReadRemoveResponseData());
         }

@@ -75,12 +75,10 @@ public class LoginViewImpl extends BaseFragment implements LoginView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_login, container, false);
         // The presenter must exist before initializeViews, which registers it as the click
-        // listener. retrieveMaintenanceStatus and autoLogin below also use it.
+        // listener. autoLogin below also uses it.
         initializePresenter();
         initializeViews(rootView);
         setHasOptionsMenu(true);
-        // Maintenance status is requested here on creation and again in every onResume.
-        presenter.retrieveMaintenanceStatus();
         if(!Constant.DEBUG_MODE) {
             Answers.getInstance()
                     .logContentView(new ContentViewEvent()
@@ -180,6 +178,7 @@ public class LoginViewImpl extends BaseFragment implements LoginView {
     @Override
     public void onResume() {
         super.onResume();
+        // Maintenance status is requested once here, on every resume (creation included).
         presenter.retrieveMaintenanceStatus();
     }
 

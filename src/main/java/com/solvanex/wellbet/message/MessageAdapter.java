@@ -217,9 +217,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 messageDatas[position].setIsSelected(cb.isChecked());
                 listener.onMessageDataAdapterCheckBoxChangeState();
                 listener.onMessageDataAdapterLongPress();
-                // Returning false leaves the long press unconsumed, so the card's click listener
-                // can still run when the press ends.
-                return false;
+                // Returning true consumes the long press, so no click follows when the press ends.
+                return true;
             }
         });
 

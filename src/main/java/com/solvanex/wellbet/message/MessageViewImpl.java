@@ -301,7 +301,7 @@ public class MessageViewImpl extends BaseFragment implements ActionMode.Callback
 
     @Override
     public void onMessageOptionItemRemoveClick(MessageData data) {
-        presenter.removeSelectedMessage(data.getId());
+        presenter.removeSelectedMessage("'" + data.getId() + "'");
     }
 
     @Override

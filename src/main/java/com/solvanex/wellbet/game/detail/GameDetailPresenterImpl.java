@@ -244,13 +244,14 @@ public class GameDetailPresenterImpl implements GameDetailPresenter {
     }
 
     /**
-     * This overload only shows the message. It leaves the progress indicator and container as they
-     * were.
+     * This overload shows the server's message, then the detail again, as the other one does.
      */
     @Override
     public void onGameWapRequestFail(String errorCode, String message){
 
         gameDetailView.setErrorMessage(message);
+        gameDetailView.setGameDetailProgressIndicatorVisible(false);
+        gameDetailView.setContainerVisible(true);
 
     }
 

@@ -134,10 +134,10 @@ public class TransferInPresenterImpl implements TransferInPresenter {
 
     @Override
     public void onPromotionRequestSuccess(PromotionData[] promotionData) {
-        // With exactly one promotion the bonus list is hidden and the spinner gets no new adapter.
+        // With no promotion the bonus list is hidden and the spinner gets no new adapter.
         // Otherwise a placeholder with id "0" goes first. For example, 3 promotions give 4
-        // entries, and an empty response gives only the placeholder.
-        if (promotionData.length != 1) {
+        // entries, and one promotion gives 2.
+        if (promotionData.length != 0) {
             ArrayList<PromotionData> promotionRequestDataArrayList = new ArrayList<>(Arrays.asList(promotionData));
             PromotionData nonePromotionData = new PromotionData();
             nonePromotionData.setBonusName("选择优惠类型");
