@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.solvanex.wellbet.account.AccountViewImpl;
 import com.solvanex.wellbet.account.logs.filter.FilterTransactionDialogViewImpl;
@@ -176,6 +177,13 @@ public class AccountJobsTest extends StandInTest {
         dialog.findViewById(R.id.transfer_in_container_for_confirm_positive_button).performClick();
         View success = StandIn.dialog(activity, TransferSuccessDialogViewImpl.TAG);
         assertEquals(activity.getString(R.string.transfer_in_success), text(success, R.id.dialog_transfer_prompt_description));
+        for (int id : new int[] {R.id.dialog_transfer_prompt_title, R.id.dialog_transfer_prompt_description,
+                R.id.dialog_transfer_prompt_continue_game_button, R.id.dialog_transfer_prompt_start_game_button}) {
+            TextView whole = success.findViewById(id);
+            assertEquals(1, whole.getLineCount());
+            assertTrue(whole.getLayout().getLineWidth(0) <= whole.getWidth() - whole.getTotalPaddingLeft() - whole.getTotalPaddingRight());
+            assertTrue(StandIn.onScreen(whole.getRootView()).contains(StandIn.onScreen(whole)));
+        }
         StandIn.idleUntil(() -> "RMB: 1400.00".equals(mainBalance(activity))
                 && balances(games(activity)).contains("Lucky Slots=RMB 300.00"));
 
@@ -311,6 +319,8 @@ public class AccountJobsTest extends StandInTest {
         ((ListView) StandIn.dialog(activity, FilterTransactionDialogViewImpl.TAG).findViewById(R.id.transaction_filter_list_view))
                 .performItemClick(null, 3, 0);
         StandIn.idleUntil(() -> logs.findViewById(R.id.transaction_logs_empty_filter).getVisibility() == View.VISIBLE);
+        pick(activity, logs, R.id.transaction_logs_to_date_picker, 2026, 10, 30);
+        StandIn.assertUncovered(rows(logs, 4).getChildAt(0));
 
         logs.findViewById(R.id.filter_button).performClick();
         ((ListView) StandIn.dialog(activity, FilterTransactionDialogViewImpl.TAG).findViewById(R.id.transaction_filter_list_view))

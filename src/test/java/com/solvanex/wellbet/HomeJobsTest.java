@@ -148,11 +148,15 @@ public class HomeJobsTest extends StandInTest {
         StandIn.idleUntil(() -> activity.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The badge of the bottom bar's Messages item. */
-    private static TextView badge(MainActivity activity) {
+    /** The bottom bar's Messages item. */
+    private static View messagesItem(MainActivity activity) {
         GridView bottomBar = activity.findViewById(R.id.bottom_bar);
         StandIn.idleUntil(() -> bottomBar.getChildCount() == 4);
-        return bottomBar.getChildAt(1).findViewById(R.id.messageCount);
+        return bottomBar.getChildAt(1);
+    }
+
+    private static TextView badge(MainActivity activity) {
+        return messagesItem(activity).findViewById(R.id.messageCount);
     }
 
     @Test
@@ -160,13 +164,14 @@ public class HomeJobsTest extends StandInTest {
         MainActivity activity = StandIn.startHome();
         games(activity, 4);
         assertEquals(View.INVISIBLE, badge(activity).getVisibility());
-        assertEquals(0.25f, ((View) badge(activity).getParent()).getAlpha(), 0);
+        assertEquals(0.25f, messagesItem(activity).getAlpha(), 0);
 
         StandIn.logIn(activity, "alice", "alice123");
 
         StandIn.idleUntil(() -> "2".contentEquals(badge(activity).getText()));
         assertEquals(View.VISIBLE, badge(activity).getVisibility());
-        assertEquals(1f, ((View) badge(activity).getParent()).getAlpha(), 0);
+        StandIn.assertUncovered(messagesItem(activity).findViewById(R.id.bottom_bar_imageIconView));
+        assertEquals(1f, messagesItem(activity).getAlpha(), 0);
     }
 
     private static void tapBottomBar(MainActivity activity, int position) {

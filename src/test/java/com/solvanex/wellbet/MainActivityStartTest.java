@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -40,6 +41,9 @@ public class MainActivityStartTest {
         assertEquals(7, help.getAdapter().getCount());
 
         View forward = activity.findViewById(R.id.help_forward_pager);
+        View screen = activity.getWindow().getDecorView();
+        Rect arrow = StandIn.onScreen(forward);
+        assertTrue(arrow.right < screen.getWidth() && arrow.bottom < screen.getHeight());
         for (int page = 1; page < 7; page++) {
             forward.performClick();
         }

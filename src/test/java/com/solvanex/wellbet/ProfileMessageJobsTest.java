@@ -134,6 +134,9 @@ public class ProfileMessageJobsTest extends StandInTest {
         retry.performClick();
 
         StandIn.idleUntil(() -> server.state().userNamed("alice").mobileCode != null);
+        View code = StandIn.dialog(activity, MobileVerificationViewImpl.TAG).findViewById(R.id.user_mobile_verification_code);
+        StandIn.idleUntil(code::isShown);
+        StandIn.assertUncovered(code);
     }
 
     @Test

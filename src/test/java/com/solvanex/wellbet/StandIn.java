@@ -1,14 +1,18 @@
 package com.solvanex.wellbet;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solvanex.wellbet.dialog.FailDialogViewImpl;
@@ -158,6 +162,25 @@ public final class StandIn {
             }
         }
         return null;
+    }
+
+    /** Fails unless the view shows and no visible view drawn after it (a later child of it or an ancestor) lies over it. */
+    public static void assertUncovered(View view) {
+        assertTrue(view.isShown());
+        Rect area = onScreen(view);
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                assertFalse("covered by " + parent.getChildAt(i), parent.getChildAt(i).isShown()
+                        && Rect.intersects(area, onScreen(parent.getChildAt(i))));
+            }
+        }
+    }
+
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The description of the fail dialog shown, once it shows. */

@@ -59,8 +59,15 @@ public class WithdrawJobsTest extends StandInTest {
         StandIn.idleUntil(() -> activity.getScreenController().hasScreenOnTop(BankManagementAddViewImpl.TAG));
         assertTrue(activity.getScreenController().hasScreen(BankManagementViewImpl.TAG));
 
+        activity.onBackPressed();
+        View banks = StandIn.dialog(activity, BankManagementViewImpl.TAG);
+        View noBank = banks.findViewById(R.id.bank_management_empty_container);
+        StandIn.idleUntil(() -> noBank.getVisibility() == View.VISIBLE);
+        noBank.performClick();
+        StandIn.idleUntil(() -> activity.getScreenController().hasScreenOnTop(BankManagementAddViewImpl.TAG));
         server.state().userNamed("bob").banks.add(unverified("1002-1"));
         activity.onBackPressed();
+        StandIn.assertUncovered(cards(banks, 1).getChildAt(0));
         activity.onBackPressed();
         View notVerified = withdraw.findViewById(R.id.withdraw_bank_empty_verified_binding_bank);
         StandIn.idleUntil(() -> notVerified.getVisibility() == View.VISIBLE);
