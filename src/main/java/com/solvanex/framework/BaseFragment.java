@@ -1,8 +1,9 @@
 package com.solvanex.framework;
 
 /**
- * A full screen: on every resume the toolbar shows its title, and the toolbar shows again when the
- * screen is back on top (a fading toolbar screen below hides it).
+ * A full screen: on every resume the toolbar shows its title. Back on top, the toolbar shows again
+ * (a fading toolbar screen below hides it) with the screen's own title; a screen without one keeps
+ * the title it last showed, as ScreenControllerImpl gives it back.
  */
 public abstract class BaseFragment extends BaseAdapterFragment {
 
@@ -18,6 +19,9 @@ public abstract class BaseFragment extends BaseAdapterFragment {
         super.onBackStackChanged();
         if (isVisible() && getTag() != null && getScreenNavigator().hasScreenOnTop(getTag())) {
             getScreenNavigator().setGlobalNavigationEnabled(true);
+            if (getScreenTitle() != null) {
+                getScreenNavigator().setToolbarTitle(getScreenTitle());
+            }
         }
     }
 

@@ -61,6 +61,7 @@ public class WithdrawJobsTest extends StandInTest {
 
         activity.onBackPressed();
         View banks = StandIn.dialog(activity, BankManagementViewImpl.TAG);
+        assertEquals(activity.getString(R.string.bank_management), activity.getSupportActionBar().getTitle());
         View noBank = banks.findViewById(R.id.bank_management_empty_container);
         StandIn.idleUntil(() -> noBank.getVisibility() == View.VISIBLE);
         noBank.performClick();
