@@ -139,6 +139,10 @@ public class DepositJobsTest extends StandInTest {
         ((EditText) alipay.findViewById(R.id.deposit_alipay_amount_transferred_editText)).setText("120");
         ((EditText) alipay.findViewById(R.id.deposit_alipay_account_transferred_editText)).setText("wong@alipay.example");
         ((EditText) alipay.findViewById(R.id.deposit_alipay_account_name_transferred_editText)).setText("A. Wong");
+        server.state().failures.put("depositAlipay", "5016");
+        alipay.findViewById(R.id.deposit_alipay_button).performClick();
+        assertEquals(activity.getString(R.string.qr_code_alipay_invalid), StandIn.failDialogText(activity));
+        server.state().failures.clear();
         alipay.findViewById(R.id.deposit_alipay_button).performClick();
 
         View qr = alipay.findViewById(R.id.fragment_deposit_alipay_qr_code_container);

@@ -61,6 +61,7 @@ public class HomeJobsTest extends StandInTest {
         MainActivity activity = StandIn.startHome();
         View retry = activity.findViewById(R.id.game_list_failed_to_retrieve_container);
         StandIn.idleUntil(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.error_X000_description), StandIn.failDialogText(activity));
 
         server.state().failures.clear();
         retry.performClick();

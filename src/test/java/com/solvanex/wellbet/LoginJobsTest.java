@@ -114,11 +114,11 @@ public class LoginJobsTest extends StandInTest {
     }
 
     @Test
-    public void theUserIsRestoredOnTheNextStart() {
+    public void theUserIsRestoredOnTheNextStart() throws Exception {
         MainActivity activity = StandIn.startHome();
         StandIn.logIn(activity, "bob", "bob456");
         StandIn.stop();
-        UserProvider.getInstance().setUser(null);
+        StandIn.start();
 
         StandIn.startHome();
 
@@ -271,17 +271,5 @@ public class LoginJobsTest extends StandInTest {
         Utils.setVersionCode(first, 0);
         StandIn.startMainActivity();
         StandIn.idleUntil(() -> server.state().installs.size() == 2);
-    }
-
-    @Test
-    public void code5016HasItsOwnText() {
-        MainActivity activity = StandIn.startHome();
-        android.os.Bundle code = new android.os.Bundle();
-        code.putString("error_code_tag", "5016");
-        FailDialogViewImpl dialog = new FailDialogViewImpl();
-        dialog.setArguments(code);
-        dialog.show(activity.getSupportFragmentManager(), FailDialogViewImpl.TAG);
-
-        assertEquals(activity.getString(R.string.qr_code_alipay_invalid), StandIn.failDialogText(activity));
     }
 }

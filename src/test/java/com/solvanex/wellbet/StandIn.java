@@ -56,6 +56,7 @@ public final class StandIn {
         }
         started.clear();
         server.stop();
+        System.clearProperty("wellbet.server");
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -2,7 +2,6 @@ package com.solvanex.wellbet;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.WrapperListAdapter;
@@ -29,14 +28,5 @@ public class StandInHomeTest extends StandInTest {
 
         server.state().updateTime = "2026-12-10 09:00:00";
         assertEquals("Lucky Slots Deluxe", firstGameName(StandIn.startMainActivity()));
-    }
-
-    @Test
-    public void anErrorReplyShowsItsTextAndTheRetryPanel() {
-        server.state().failures.put("homeData", "X000");
-        MainActivity activity = StandIn.startMainActivity();
-
-        assertEquals(activity.getString(R.string.error_X000_description), StandIn.failDialogText(activity));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.game_list_failed_to_retrieve_container).getVisibility());
     }
 }

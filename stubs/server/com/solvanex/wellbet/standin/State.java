@@ -82,6 +82,7 @@ import com.solvanex.wellbet.model.profile.ProfileResponseData;
 import com.solvanex.wellbet.model.profile.UserMobileValidationData;
 import com.solvanex.wellbet.model.profile.UserMobileValidationRequestData;
 import com.solvanex.wellbet.model.profile.UserMobileValidationResponseData;
+import com.solvanex.wellbet.model.profile.UserMobileVerificationData;
 import com.solvanex.wellbet.model.profile.UserMobileVerificationResponseData;
 import com.solvanex.wellbet.model.user.UserSessionData;
 import com.solvanex.wellbet.model.version.VersionResponseData;
@@ -211,7 +212,7 @@ public class State {
         Object mobileVerification() {
             mobileCode = String.format("%06d", new Random().nextInt(1000000));
             UserMobileVerificationResponseData response = new UserMobileVerificationResponseData();
-            response.setUser(mobileUser());
+            response.setUser(new UserMobileVerificationData());
             return ok(response);
         }
 

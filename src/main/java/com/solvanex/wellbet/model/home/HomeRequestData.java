@@ -5,10 +5,6 @@ import java.io.Serializable;
 public class HomeRequestData implements Serializable {
     private String updateTime;
 
-    public String getUpdateTime() {
-        return updateTime;
-    }
-
     public void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
     }

@@ -8,12 +8,4 @@ public class BaseData implements Serializable {
     public BaseData(String imei) {
         this.imei = imei;
     }
-
-    public String getImei() {
-        return imei;
-    }
-
-    public void setImei(String imei) {
-        this.imei = imei;
-    }
 }

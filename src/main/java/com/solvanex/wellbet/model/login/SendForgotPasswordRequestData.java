@@ -16,16 +16,8 @@ public class SendForgotPasswordRequestData implements Serializable {
         this.loginName = loginName;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getMobile() {
-        return mobile;
     }
 
     public void setMobile(String mobile) {

@@ -14,32 +14,16 @@ public class MessageData implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getMsg_title() {
         return msg_title;
-    }
-
-    public void setMsg_title(String msg_title) {
-        this.msg_title = msg_title;
     }
 
     public String getMsg_contents() {
         return msg_contents;
     }
 
-    public void setMsg_contents(String msg_contents) {
-        this.msg_contents = msg_contents;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 
     public String getMsgIsRead() {

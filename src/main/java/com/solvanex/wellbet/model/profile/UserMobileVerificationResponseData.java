@@ -8,15 +8,15 @@ import com.solvanex.wellbet.model.Response;
 public class UserMobileVerificationResponseData extends Response {
 
     /**
-     * The same user part as the sibling validation response.
+     * This holds UserMobileVerificationData, not the Validation type used by the sibling response.
      */
-    private UserMobileValidationData user;
+    private UserMobileVerificationData user;
 
-    public UserMobileValidationData getUser() {
+    public UserMobileVerificationData getUser() {
         return user;
     }
 
-    public void setUser(UserMobileValidationData user) {
+    public void setUser(UserMobileVerificationData user) {
         this.user = user;
     }
 }

@@ -30,10 +30,6 @@ public class VersionResponseData extends Response implements Serializable {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getDownloadLink() {
         return downloadLink;
     }
@@ -44,9 +40,5 @@ public class VersionResponseData extends Response implements Serializable {
 
     public String getFileName() {
         return fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
     }
 }

@@ -24,16 +24,8 @@ public class WithdrawAddBank implements Serializable {
         this.bankAccount = bankAccount;
     }
 
-    public String getBankBranch() {
-        return bankBranch;
-    }
-
     public void setBankBranch(String bankBranch) {
         this.bankBranch = bankBranch;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {

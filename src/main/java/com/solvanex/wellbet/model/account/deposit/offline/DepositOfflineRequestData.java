@@ -22,40 +22,20 @@ public class DepositOfflineRequestData implements Serializable {
         this.cardId = cardId;
     }
 
-    public String getDefaultChoose() {
-        return defaultChoose;
-    }
-
     public void setDefaultChoose(String defaultChoose) {
         this.defaultChoose = defaultChoose;
-    }
-
-    public String getTransferType() {
-        return transferType;
     }
 
     public void setTransferType(String transferType) {
         this.transferType = transferType;
     }
 
-    public String getAccountName() {
-        return accountName;
-    }
-
     public void setAccountName(String accountName) {
         this.accountName = accountName;
     }
 
-    public String getBankAccounts() {
-        return bankAccounts;
-    }
-
     public void setBankAccounts(String bankAccounts) {
         this.bankAccounts = bankAccounts;
-    }
-
-    public String getBankName() {
-        return bankName;
     }
 
     public void setBankName(String bankName) {
@@ -70,24 +50,12 @@ public class DepositOfflineRequestData implements Serializable {
         this.amountDeposited = amountDeposited;
     }
 
-    public String getRemitter() {
-        return remitter;
-    }
-
     public void setRemitter(String remitter) {
         this.remitter = remitter;
     }
 
-    public String getRemitterAccount() {
-        return remitterAccount;
-    }
-
     public void setRemitterAccount(String remitterAccount) {
         this.remitterAccount = remitterAccount;
-    }
-
-    public String getRemitterBank() {
-        return remitterBank;
     }
 
     public void setRemitterBank(String remitterBank) {

@@ -16,24 +16,12 @@ public class BankBindingEmailVerificationRequestData implements Serializable {
         this.id = id;
     }
 
-    public String getBankName() {
-        return bankName;
-    }
-
     public void setBankName(String bankName) {
         this.bankName = bankName;
     }
 
-    public String getAccountName() {
-        return accountName;
-    }
-
     public void setAccountName(String accountName) {
         this.accountName = accountName;
-    }
-
-    public String getBankAccount() {
-        return bankAccount;
     }
 
     public void setBankAccount(String bankAccount) {
