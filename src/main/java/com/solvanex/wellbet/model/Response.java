@@ -1,6 +1,7 @@
 package com.solvanex.wellbet.model;
 
 public class Response {
+
     private String status;
     private String errorCode;
 

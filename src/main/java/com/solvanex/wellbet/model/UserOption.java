@@ -1,6 +1,7 @@
 package com.solvanex.wellbet.model;
 
 public class UserOption {
+
     private String title;
     private int icon;
 

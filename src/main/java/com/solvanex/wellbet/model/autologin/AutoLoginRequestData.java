@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.autologin;
 
-import java.io.Serializable;
+public class AutoLoginRequestData {
 
-public class AutoLoginRequestData implements Serializable {
     private String loginName;
 
     public String getLoginName() {

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.home;
 
-import java.io.Serializable;
+public class HomeRequestData {
 
-public class HomeRequestData implements Serializable {
     private String updateTime;
 
     public void setUpdateTime(String updateTime) {

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.install;
 
-import java.io.Serializable;
+public class BaseData {
 
-public class BaseData implements Serializable {
     private String imei;
 
     public BaseData(String imei) {

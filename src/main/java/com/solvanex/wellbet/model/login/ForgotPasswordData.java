@@ -3,6 +3,7 @@ package com.solvanex.wellbet.model.login;
 import java.io.Serializable;
 
 public class ForgotPasswordData implements Serializable {
+
     private String loginName;
     private String email;
     private String emailStatus;

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.login;
 
-import java.io.Serializable;
+public class ForgotPasswordRequestDataCaptcha extends CaptchaRequestData {
 
-public class ForgotPasswordRequestDataCaptcha extends CaptchaRequestData implements Serializable {
     private String loginName;
     private String userName;
 

@@ -1,9 +1,9 @@
 package com.solvanex.wellbet.model.login;
 
 import com.solvanex.wellbet.model.Response;
-import java.io.Serializable;
 
-public class ForgotPasswordResponseData extends Response implements Serializable {
+public class ForgotPasswordResponseData extends Response {
+
     private ForgotPasswordData data;
 
     public ForgotPasswordData getData() {

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.login;
 
-import java.io.Serializable;
+public class LoginRequestData {
 
-public class LoginRequestData implements Serializable {
     private String loginName;
     private String pwd;
 

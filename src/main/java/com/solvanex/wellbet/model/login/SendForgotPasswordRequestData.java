@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.login;
 
-import java.io.Serializable;
+public class SendForgotPasswordRequestData {
 
-public class SendForgotPasswordRequestData implements Serializable {
     private String loginName;
     private String email;
     private String mobile;

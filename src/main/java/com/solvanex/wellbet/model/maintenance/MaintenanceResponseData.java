@@ -1,9 +1,11 @@
 package com.solvanex.wellbet.model.maintenance;
 
 import com.solvanex.wellbet.model.Response;
+
 import java.io.Serializable;
 
 public class MaintenanceResponseData extends Response implements Serializable {
+
     private String isMaintenance;
     private String content;
     private String reason;

@@ -3,6 +3,7 @@ package com.solvanex.wellbet.model.message;
 import java.io.Serializable;
 
 public class MessageData implements Serializable {
+
     private String id;
     private String msg_title;
     private String msg_contents;

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.message;
 
-import java.io.Serializable;
+public class MessageReadRemoveRequestData {
 
-public class MessageReadRemoveRequestData implements Serializable {
     private String ids;
 
     public String getIds() {

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.profile;
 
-import java.io.Serializable;
+public class ChangePasswordRequestData {
 
-public class ChangePasswordRequestData implements Serializable {
     private String oldpwd;
     private String newpwd;
 

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.profile;
 
-import java.io.Serializable;
+public class ProfileData {
 
-public class ProfileData implements Serializable {
     private String loginName;
     private String userName;
     private String email;

@@ -1,9 +1,9 @@
 package com.solvanex.wellbet.model.profile;
 
 import com.solvanex.wellbet.model.Response;
-import java.io.Serializable;
 
-public class ProfileResponseData extends Response implements Serializable {
+public class ProfileResponseData extends Response {
+
     private ProfileData data;
 
     public ProfileData getData() {

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.user;
 
-import java.io.Serializable;
+public class UserSessionData {
 
-public class UserSessionData implements Serializable {
     private String userId;
     private String userName;
     private String realName;

@@ -1,9 +1,9 @@
 package com.solvanex.wellbet.model.version;
 
 import com.solvanex.wellbet.model.Response;
-import java.io.Serializable;
 
-public class VersionResponseData extends Response implements Serializable {
+public class VersionResponseData extends Response {
+
     private int versionCode;
     private boolean critical;
     private String description;

@@ -3,6 +3,7 @@ package com.solvanex.wellbet.model.account.deposit;
 import java.io.Serializable;
 
 public class DepositOfflineData implements Serializable {
+
     private String id;
     private String bankName;
     private String bankImg;

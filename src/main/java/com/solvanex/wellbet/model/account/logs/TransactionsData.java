@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.logs;
 
-import java.io.Serializable;
+public class TransactionsData {
 
-public class TransactionsData implements Serializable {
     private String no;
     private String type;
     private String amount;

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.logs;
 
-import java.io.Serializable;
+public class TransactionsRequestData {
 
-public class TransactionsRequestData implements Serializable {
     private String startDate;
     private String endDate;
 

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.withdraw;
 
-import java.io.Serializable;
+public class WithdrawAddBank {
 
-public class WithdrawAddBank implements Serializable {
     private String bankName;
     private String bankAccount;
     private String bankBranch;

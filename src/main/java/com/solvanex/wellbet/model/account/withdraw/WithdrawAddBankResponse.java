@@ -1,7 +1,7 @@
 package com.solvanex.wellbet.model.account.withdraw;
 
 import com.solvanex.wellbet.model.Response;
-import java.io.Serializable;
 
-public class WithdrawAddBankResponse extends Response implements Serializable {
+public class WithdrawAddBankResponse extends Response {
+
 }

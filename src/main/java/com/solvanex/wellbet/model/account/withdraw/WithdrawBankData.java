@@ -3,6 +3,7 @@ package com.solvanex.wellbet.model.account.withdraw;
 import java.io.Serializable;
 
 public class WithdrawBankData implements Serializable {
+
     private String id;
     private String bankName;
     private String bankAccount;

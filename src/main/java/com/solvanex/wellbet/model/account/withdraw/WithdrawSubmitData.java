@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.withdraw;
 
-import java.io.Serializable;
+public class WithdrawSubmitData {
 
-public class WithdrawSubmitData implements Serializable {
     private String bankId;
     private String amount;
 

@@ -1,9 +1,11 @@
 package com.solvanex.wellbet.model.account.withdraw;
 
 import com.solvanex.wellbet.model.Response;
+
 import java.io.Serializable;
 
 public class WithdrawSubmitResponseData extends Response implements Serializable {
+
     private String endBalance;
     private String msg;
 

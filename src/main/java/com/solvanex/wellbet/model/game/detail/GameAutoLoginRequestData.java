@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.game.detail;
 
-import java.io.Serializable;
+public class GameAutoLoginRequestData {
 
-public class GameAutoLoginRequestData implements Serializable {
     private String type;
 
     public String getType() {

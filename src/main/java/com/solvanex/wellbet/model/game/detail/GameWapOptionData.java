@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.game.detail;
 
-import java.io.Serializable;
+public class GameWapOptionData {
 
-public class GameWapOptionData implements Serializable {
     private String id;
     private String min;
     private String max;

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.game.detail;
 
-import java.io.Serializable;
+public class GameWapRequestData {
 
-public class GameWapRequestData implements Serializable {
     private String type;
     private String oddType;
     private String confirmation;

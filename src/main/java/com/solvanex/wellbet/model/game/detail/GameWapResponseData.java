@@ -1,9 +1,9 @@
 package com.solvanex.wellbet.model.game.detail;
 
 import com.solvanex.wellbet.model.Response;
-import java.io.Serializable;
 
-public class GameWapResponseData extends Response implements Serializable {
+public class GameWapResponseData extends Response {
+
     private String msg;
     private String wapURL;
     private String[] optionList;

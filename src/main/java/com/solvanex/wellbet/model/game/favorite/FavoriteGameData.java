@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.game.favorite;
 
-import java.io.Serializable;
+public class FavoriteGameData {
 
-public class FavoriteGameData implements Serializable {
     private String id;
 
     public String getId() {

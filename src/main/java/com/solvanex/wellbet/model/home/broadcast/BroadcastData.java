@@ -3,6 +3,7 @@ package com.solvanex.wellbet.model.home.broadcast;
 import java.io.Serializable;
 
 public class BroadcastData implements Serializable {
+
     private String id;
     private String title;
     private String remark;

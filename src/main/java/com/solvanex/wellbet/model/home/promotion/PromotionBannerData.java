@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.home.promotion;
 
-import java.io.Serializable;
+public class PromotionBannerData {
 
-public class PromotionBannerData implements Serializable {
     private String id;
     private String name;
     private String imageURL;

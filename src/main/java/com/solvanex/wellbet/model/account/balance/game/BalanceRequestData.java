@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.balance.game;
 
-import java.io.Serializable;
+public class BalanceRequestData {
 
-public class BalanceRequestData implements Serializable {
     private String type;
 
     public String getType() {

@@ -1,9 +1,9 @@
 package com.solvanex.wellbet.model.account.balance.game;
 
 import com.solvanex.wellbet.model.Response;
-import java.io.Serializable;
 
-public class GameBalanceResponseData extends Response implements Serializable {
+public class GameBalanceResponseData extends Response {
+
     private String currency;
     private String balance;
     private String msg;

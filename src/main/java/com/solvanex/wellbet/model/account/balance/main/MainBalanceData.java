@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.balance.main;
 
-import java.io.Serializable;
+public class MainBalanceData {
 
-public class MainBalanceData implements Serializable {
     private String balance;
 
     public String getBalance() {

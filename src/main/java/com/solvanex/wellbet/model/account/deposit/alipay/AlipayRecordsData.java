@@ -3,6 +3,7 @@ package com.solvanex.wellbet.model.account.deposit.alipay;
 import java.io.Serializable;
 
 public class AlipayRecordsData implements Serializable {
+
     private String id;
     private String alipayAccount;
     private String realName;

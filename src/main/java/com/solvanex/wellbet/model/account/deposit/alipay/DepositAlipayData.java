@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.deposit.alipay;
 
-import java.io.Serializable;
+public class DepositAlipayData {
 
-public class DepositAlipayData implements Serializable {
     private String qrCodeUrl;
     private String decodedText;
     private long createdTime;

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.deposit.alipay;
 
-import java.io.Serializable;
+public class DepositAlipayRecordUpdateRequestData {
 
-public class DepositAlipayRecordUpdateRequestData implements Serializable {
     private String id;
     private String alipayAccount;
     private String realName;

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.deposit.alipay;
 
-import java.io.Serializable;
+public class DepositAlipayRequestData {
 
-public class DepositAlipayRequestData implements Serializable {
     private String amount;
     private String alipayAccount;
     private String realName;

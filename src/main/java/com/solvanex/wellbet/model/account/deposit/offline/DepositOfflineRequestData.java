@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.deposit.offline;
 
-import java.io.Serializable;
+public class DepositOfflineRequestData {
 
-public class DepositOfflineRequestData implements Serializable {
     private String cardId;
     private String defaultChoose;
     private String transferType;

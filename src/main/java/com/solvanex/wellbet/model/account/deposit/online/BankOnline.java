@@ -1,6 +1,5 @@
 package com.solvanex.wellbet.model.account.deposit.online;
 
-import java.io.Serializable;
+public class BankOnline {
 
-public class BankOnline implements Serializable {
 }

@@ -1,9 +1,9 @@
 package com.solvanex.wellbet.model.account.deposit.online;
 
 import com.solvanex.wellbet.model.Response;
-import java.io.Serializable;
 
-public class DepositOnlineResponseData extends Response implements Serializable {
+public class DepositOnlineResponseData extends Response {
+
     private String data;
 
     public String getData() {

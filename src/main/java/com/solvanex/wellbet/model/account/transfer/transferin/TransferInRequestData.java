@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.transfer.transferin;
 
-import java.io.Serializable;
+public class TransferInRequestData {
 
-public class TransferInRequestData implements Serializable {
     private String gameType;
     private String amount;
     private String bonusId;

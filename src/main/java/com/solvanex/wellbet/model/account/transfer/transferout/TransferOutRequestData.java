@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.transfer.transferout;
 
-import java.io.Serializable;
+public class TransferOutRequestData {
 
-public class TransferOutRequestData implements Serializable {
     private String gameType;
     private String amount;
 

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.withdraw.bank;
 
-import java.io.Serializable;
+public class WithdrawRemoveBankBinding {
 
-public class WithdrawRemoveBankBinding implements Serializable {
     private String id;
 
     public String getId() {

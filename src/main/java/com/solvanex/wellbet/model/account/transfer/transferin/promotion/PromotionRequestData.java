@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.transfer.transferin.promotion;
 
-import java.io.Serializable;
+public class PromotionRequestData {
 
-public class PromotionRequestData implements Serializable {
     private String type;
 
     public String getType() {

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.withdraw.bank.verification;
 
-import java.io.Serializable;
+public class BankBindingEmailVerificationRequestData {
 
-public class BankBindingEmailVerificationRequestData implements Serializable {
     private String id;
     private String bankName;
     private String accountName;

@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.withdraw.bank.verification;
 
-import java.io.Serializable;
+public class BankBindingSMSValidationRequestData {
 
-public class BankBindingSMSValidationRequestData implements Serializable {
     private String id;
     private String verificationCode;
 

@@ -1,7 +1,7 @@
 package com.solvanex.wellbet.model.account.withdraw.bank.verification;
 
 import com.solvanex.wellbet.model.Response;
-import java.io.Serializable;
 
-public class BankBindingSMSValidationResponseData extends Response implements Serializable {
+public class BankBindingSMSValidationResponseData extends Response {
+
 }

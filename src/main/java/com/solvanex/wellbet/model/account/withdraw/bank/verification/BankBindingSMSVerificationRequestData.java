@@ -1,8 +1,7 @@
 package com.solvanex.wellbet.model.account.withdraw.bank.verification;
 
-import java.io.Serializable;
+public class BankBindingSMSVerificationRequestData {
 
-public class BankBindingSMSVerificationRequestData implements Serializable {
     private String id;
 
     public String getId() {
