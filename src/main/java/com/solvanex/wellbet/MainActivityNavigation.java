@@ -51,14 +51,13 @@ public class MainActivityNavigation extends AppCompatActivity implements ScreenC
 
         screenController = new ScreenControllerImpl(getSupportActionBar(), getSupportFragmentManager(), R.id.container);
 
+        // Initialized on every create, as in MainActivity, so a restored activity has them too.
+        initializeVolleyWorker();
+
+        UserProvider userProvider = UserProvider.getInstance();
+        userProvider.setUser(Utils.getUserSessionData(this));
+
         if(savedInstanceState == null) {
-            // Only initialized when there is no saved state, whereas MainActivity does it on every
-            // create.
-            initializeVolleyWorker();
-
-            UserProvider userProvider = UserProvider.getInstance();
-            userProvider.setUser(Utils.getUserSessionData(this));
-
             // Logs whether a stored session user was found.
             Log.d(MainActivityNavigation.class.getSimpleName(), "onResume" + (userProvider.getUser() != null));
             determineInitialScreen();

@@ -261,6 +261,17 @@ public class LoginJobsTest extends StandInTest {
     }
 
     @Test
+    public void anEmptyVersionReplyShowsAboutsRetryPanel() {
+        MainActivity activity = StandIn.startHome();
+        StandIn.logIn(activity, "alice", "alice123");
+        server.state().failures.put("getVersion", "");
+        View about = openAbout(activity);
+
+        StandIn.idleUntil(() -> about.findViewById(R.id.fragment_about_failed_to_retrieve_container).getVisibility() == View.VISIBLE
+                && about.findViewById(R.id.about_progress_bar_container).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void theInstallIsRegisteredOnTheFirstRunAndAgainForANewVersionCode() {
         allowPhone("356938035643809");
         MainActivity first = StandIn.startMainActivity();

@@ -119,7 +119,7 @@ public class StandInServer {
                 if (reply == null) {
                     send(exchange, 404, new byte[0], "text/plain");
                 } else {
-                    String body = EnDecryptionProvider.encrypt(EnDecryptionProvider.ANDROID_KEY, gson.toJson(reply));
+                    String body = "".equals(reply) ? "" : EnDecryptionProvider.encrypt(EnDecryptionProvider.ANDROID_KEY, gson.toJson(reply));
                     send(exchange, 200, body.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
                 }
             }
@@ -132,7 +132,7 @@ public class StandInServer {
     /** The reply of each path, or null for a path the server does not have. */
     private Object route(String name, Form form) {
         if (state.failures.containsKey(name)) {
-            return error(state.failures.get(name));
+            return state.failures.get(name).isEmpty() ? "" : error(state.failures.get(name));
         }
         switch (name) {
             case "install":

@@ -123,7 +123,7 @@ public class State {
     public List<WithdrawAvailableAddBank> withdrawBanks = new ArrayList<>();
     /** This server's address, for the links it computes. */
     public String server;
-    /** Paths that answer ERROR with the given code while set, as a failing server would. */
+    /** Paths that answer ERROR with the given code while set, as a failing server would; an empty code answers an empty body. */
     public final Map<String, String> failures = new HashMap<>();
     /** The code of the captcha last drawn, by its path. */
     public final Map<String, String> captchas = new HashMap<>();

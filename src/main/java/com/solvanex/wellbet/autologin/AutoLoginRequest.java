@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class AutoLoginRequest implements Response.ErrorListener, Response.Listener<String> {
     public static final String TAG = AutoLoginRequest.class.getSimpleName();
-    private final String URL = "http://api.example/autoLogin";
+    private final String URL = "https://api.example/autoLogin";
 
     private StringRequestScalable request;
     private OnAutoLoginTaskListener listener;

@@ -70,7 +70,7 @@ public class FreshInstallRequest implements Response.ErrorListener, Response.Lis
 		if (responseData != null) {
 			// Only the exact status "SUCCESS" counts as success. Any other status passes its error
 			// code on.
-			if (responseData.getStatus().equals("SUCCESS")) {
+			if ("SUCCESS".equals(responseData.getStatus())) {
 				listener.onFreshInstallRequestSuccess();
 			} else {
 				listener.onFreshInstallRequestFail(responseData.getErrorCode());

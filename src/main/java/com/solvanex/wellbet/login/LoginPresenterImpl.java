@@ -53,6 +53,8 @@ public class LoginPresenterImpl implements OnAutoLoginTaskListener, OnLiveChatRe
             loginRequest.setLoginParams(loginRequestData);
             loginRequest.execute();
         } catch (Exception e) {
+            loginView.setLogInProgressIndicator(false);
+            loginView.setLoginContainerVisible(true);
         }
     }
 

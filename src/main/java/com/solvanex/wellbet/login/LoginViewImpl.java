@@ -20,6 +20,7 @@ import solvanex.wellbet.util.Constant;
 
 import com.solvanex.framework.BaseFragment;
 import com.solvanex.wellbet.R;
+import com.solvanex.wellbet.autologin.AutoLoginRequest;
 import com.solvanex.wellbet.dialog.FailDialogViewImpl;
 import com.solvanex.wellbet.dialog.OpenBrowserDialogViewImpl;
 import com.solvanex.wellbet.login.forgotpassword.ForgotPasswordViewImpl;
@@ -31,6 +32,7 @@ import com.solvanex.wellbet.util.EnDecryptionProvider;
 import com.solvanex.wellbet.util.ErrorCode;
 import com.solvanex.wellbet.util.TextUtil;
 import com.solvanex.wellbet.util.Utils;
+import com.solvanex.wellbet.volley.VolleyWorkerImpl;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ContentViewEvent;
 import com.crashlytics.android.answers.LoginEvent;
@@ -116,6 +118,8 @@ public class LoginViewImpl extends BaseFragment implements LoginView {
         Log.d(TAG, "onDetach");
         super.onDetach();
         presenter.cancelRequests();
+        // The auto-login of a token is released here alone, so a pause does not drop it.
+        VolleyWorkerImpl.getInstance().cancelRequestByTag(AutoLoginRequest.TAG);
     }
 
     /**
@@ -278,7 +282,8 @@ public class LoginViewImpl extends BaseFragment implements LoginView {
         if(!usernameList.contains(usernameEditText.getText().toString()) &&
                 !usernameEditText.getText().toString().isEmpty()) {
             usernameList.add(usernameEditText.getText().toString());
-            Utils.setSharedPreferencesString(getActivity(), USERNAME_HISTORY_KEY, usernameList.toArray(new String[usernameList.size()]));
+            usernameHistory = usernameList.toArray(new String[usernameList.size()]);
+            Utils.setSharedPreferencesString(getActivity(), USERNAME_HISTORY_KEY, usernameHistory);
             usernameHistoryAdapter.add(usernameEditText.getText().toString());
         }
         if(!Constant.DEBUG_MODE) {

@@ -63,6 +63,8 @@ public class VersionRequest implements Response.ErrorListener, Response.Listener
 			}else{
 				listener.onVersionRequestFail(responseData.getErrorCode());
 			}
+		}else{
+			listener.onVersionRequestConnectionLost();
 		}
 		
 	}

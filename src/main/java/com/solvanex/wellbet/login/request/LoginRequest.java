@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class LoginRequest implements Response.ErrorListener, Response.Listener<String> {
     public static final String TAG = LoginRequest.class.getSimpleName();
-    private final String URL = "http://api.service.example/login";
+    private final String URL = "https://api.service.example/login";
 
     private OnLoginTaskListener listener;
 

@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class SendImeiRequest implements Response.ErrorListener, Response.Listener<String> {
     public static final String TAG = SendImeiRequest.class.getSimpleName();
-    private final String URL = "http://203.0.113.10/testservlet.wb";
+    private final String URL = "https://203.0.113.10/testservlet.wb";
 
     private StringRequestScalable request;
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class SendForgotPasswordRequest implements Response.ErrorListener, Response.Listener<String> {
     public static final String TAG = SendForgotPasswordRequest.class.getSimpleName();
-    private final String URL = "http://api.service.example/sendForgotPassword";
+    private final String URL = "https://api.service.example/sendForgotPassword";
 
     private OnSendForgotPasswordTaskListener listener;
 

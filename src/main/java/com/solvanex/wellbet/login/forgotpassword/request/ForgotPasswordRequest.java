@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class ForgotPasswordRequest implements Response.ErrorListener, Response.Listener<String> {
     public static final String TAG = ForgotPasswordRequest.class.getSimpleName();
-    private final String URL = "http://api.service.example/forgotPassword";
+    private final String URL = "https://api.service.example/forgotPassword";
     private OnForgotPasswordTaskListener listener;
 
     private StringRequestScalable request;
