@@ -39,6 +39,12 @@ public abstract class BaseAdapterFragment extends Fragment implements FragmentMa
         // The state is intentionally not saved.
     }
     
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(this);
+    }
+
     private void addBackstackListener() {
         FragmentActivity activity = getActivity();
         // getActivity() is non-null during onCreate, so this must stay called from there.

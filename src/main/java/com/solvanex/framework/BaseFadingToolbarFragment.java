@@ -55,6 +55,7 @@ public abstract class BaseFadingToolbarFragment extends Fragment implements Frag
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(this);
     }
 
     private void initializeVolleyWorker() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.view.View;
@@ -35,6 +36,9 @@ import com.solvanex.wellbet.webview.WebViewImpl;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 public class GameJobsTest extends StandInTest {
 
     /** Taps the game with the given name in Home's grid and waits for its detail screen. */
@@ -51,7 +55,7 @@ public class GameJobsTest extends StandInTest {
     }
 
     @Test
-    public void theDetailShowsTheGameAndAScreenshotOpensThePagerAtIt() {
+    public void theDetailShowsTheGameAndAScreenshotOpensThePagerAtIt() throws Exception {
         MainActivity activity = StandIn.startHome();
         View detail = openGame(activity, "Lucky Slots");
 
@@ -66,6 +70,15 @@ public class GameJobsTest extends StandInTest {
         ViewPager pager = StandIn.dialog(activity, GameScreenshotViewImpl.TAG).findViewById(R.id.screenshot_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        StandIn.idleUntil(() -> activity.getScreenController().hasScreenOnTop(HomeView.TAG));
+        Field listeners = activity.getSupportFragmentManager().getClass().getDeclaredField("mBackStackChangeListeners");
+        listeners.setAccessible(true);
+        for (Object listener : (List<?>) listeners.get(activity.getSupportFragmentManager())) {
+            assertTrue(!(listener instanceof Fragment) || ((Fragment) listener).isAdded());
+        }
     }
 
     @Test

@@ -186,6 +186,11 @@ public class ProfileMessageJobsTest extends StandInTest {
                 new Intent().putExtra(LockPatternActivity.EXTRA_PATTERN, "7415".toCharArray()));
 
         assertEquals("7415", new String(AlpSettings.Security.getPattern(activity)));
+
+        profile.findViewById(R.id.fragment_profile_change_pattern_lock).performClick();
+        shadowOf(activity).receiveResult(StandIn.nextStartedActivity(activity), Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(StandIn.nextStartedActivity(activity), Activity.RESULT_CANCELED, null);
+        assertEquals("7415", new String(AlpSettings.Security.getPattern(activity)));
     }
 
     /** Logs in and opens Messages from the bottom bar. */
@@ -236,6 +241,20 @@ public class ProfileMessageJobsTest extends StandInTest {
 
         View empty = StandIn.dialog(activity, MessageViewImpl.TAG).findViewById(R.id.message_empty_container);
         StandIn.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anEmptyMessageListReplyShowsTheRetryPanel() {
+        MainActivity activity = StandIn.startHome();
+        StandIn.logIn(activity, "alice", "alice123");
+        server.state().failures.put("getMessages", "");
+        GridView bottomBar = activity.findViewById(R.id.bottom_bar);
+        StandIn.idleUntil(() -> bottomBar.getChildCount() == 4);
+        bottomBar.performItemClick(bottomBar.getChildAt(1), 1, 0);
+
+        View messages = StandIn.dialog(activity, MessageViewImpl.TAG);
+        StandIn.idleUntil(() -> messages.findViewById(R.id.messages_failed_to_retrieve_container).getVisibility() == View.VISIBLE
+                && messages.findViewById(R.id.messages_progress_bar_container).getVisibility() == View.GONE);
     }
 
     @Test

@@ -67,9 +67,11 @@ public class MessageListRequest implements Response.ErrorListener, Response.List
         MessageListResponseData messageResponse =
                 gson.fromJson(response, MessageListResponseData.class);
 
-        // Only "SUCCESS" passes the message array on. Any other status passes the server's error
-        // code.
-        if (messageResponse.getStatus().equals("SUCCESS")) {
+        // A reply that parses to null is reported as a lost connection. Only "SUCCESS" passes the
+        // message array on. Any other status passes the server's error code.
+        if (messageResponse == null) {
+            listener.onMessageListRequestConnectionLost();
+        } else if (messageResponse.getStatus().equals("SUCCESS")) {
             listener.onMessageListRequestSuccess(messageResponse.getMessages());
         } else {
             listener.onMessageListRequestFail(messageResponse.getErrorCode());

@@ -71,6 +71,8 @@ public class ProfileViewImpl extends BaseFragment implements ProfileView {
     protected ProfilePresenter presenter;
     protected ImageView emailStatusImage;
     protected ImageView phoneStatusImage;
+    /** The pattern that a passed comparison cleared, until the creator answers. */
+    private char[] replacedPattern;
 
 
     private void initializePresenter() {
@@ -239,20 +241,24 @@ public class ProfileViewImpl extends BaseFragment implements ProfileView {
         Log.d(TAG,"onActivityResult "+requestCode + "  "+resultCode);
         switch (requestCode){
             case REQUEST_CREATE_PATTERN:
-                // Stored only on RESULT_OK. After a passed comparison the old pattern is already
-                // cleared, so cancelling the creator leaves no pattern at all.
+                // Stored only on RESULT_OK. Otherwise the pattern that a passed comparison cleared
+                // is put back, so cancelling the creator keeps the old pattern.
                 if (resultCode == Activity.RESULT_OK){
                     char[] pattern = data.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN);
                     AlpSettings.Security.setPattern(getActivity(), pattern);
 
+                } else {
+                    AlpSettings.Security.setPattern(getActivity(), replacedPattern);
                 }
+                replacedPattern = null;
                 break;
 
             case REQUEST_COMPARE_PATTERN:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         Log.d(TAG,"The User Passed");
-                        // The old pattern is cleared before the creator opens.
+                        // The old pattern is kept aside and cleared before the creator opens.
+                        replacedPattern = AlpSettings.Security.getPattern(getContext());
                         AlpSettings.Security.setPattern(getContext(), null);
                         LockPatternActivity.IntentBuilder.newPatternCreator(getActivity()).startForResult(this, REQUEST_CREATE_PATTERN);
 

@@ -48,7 +48,7 @@ public class DynamicDisplayView {
             case BOTTOM_CENTER:
                 x -= width / 2;
                 break;
-            case BOTTOM_RIGHT:
+            case BOTTOM_LEFT:
                 x -= width;
                 break;
         }

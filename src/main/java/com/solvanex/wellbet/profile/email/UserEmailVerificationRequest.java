@@ -21,7 +21,7 @@ import java.util.Map;
 public class UserEmailVerificationRequest implements Response.ErrorListener, Response.Listener<String> {
 
     public static final String TAG = UserEmailVerificationRequest.class.getSimpleName();
-    private final String URL = "http://api.example/userEmailVerification";
+    private final String URL = "https://api.example/userEmailVerification";
     private OnUserEmailVerificationRequestListener listener;
     private StringRequestScalable request;
 

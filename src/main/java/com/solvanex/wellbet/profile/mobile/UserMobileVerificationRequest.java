@@ -22,7 +22,7 @@ import java.util.Map;
 public class UserMobileVerificationRequest implements Response.ErrorListener, Response.Listener<String> {
 
     public static final String TAG = UserMobileVerificationRequest.class.getSimpleName();
-    private final String URL = "http://api.example/userMobileVerification";
+    private final String URL = "https://api.example/userMobileVerification";
     private OnUserMobileVerificationRequestListener listener;
     private StringRequestScalable request;
 

@@ -24,7 +24,7 @@ public class MessageRemoveRequest implements Response.ErrorListener, Response.Li
 
     public static final String TAG = MessageRemoveRequest.class.getSimpleName();
 
-    private final String URL = "http://api.example/setRemoveMessage";
+    private final String URL = "https://api.example/setRemoveMessage";
 
     private OnMessageRemoveRequestListener listener;
     private StringRequestScalable request;

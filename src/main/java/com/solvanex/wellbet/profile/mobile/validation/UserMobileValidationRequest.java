@@ -23,7 +23,7 @@ import java.util.Map;
 public class UserMobileValidationRequest implements Response.ErrorListener, Response.Listener<String> {
 
     public static final String TAG = UserMobileValidationRequest.class.getSimpleName();
-    private final String URL = "http://api.example/userMobileValidation";
+    private final String URL = "https://api.example/userMobileValidation";
     private OnUserMobileValidationRequestListener listener;
     private StringRequestScalable request;
 
