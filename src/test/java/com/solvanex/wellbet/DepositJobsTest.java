@@ -53,6 +53,7 @@ public class DepositJobsTest extends StandInTest {
         View deposit = openDeposit(activity, "alice", "alice123");
         View retry = deposit.findViewById(R.id.fragment_deposit_failed_to_retrieve_container);
         StandIn.idleUntil(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, deposit.findViewById(R.id.fragment_deposit_progress_bar_container).getVisibility());
 
         server.state().failures.clear();
         retry.performClick();
@@ -106,6 +107,27 @@ public class DepositJobsTest extends StandInTest {
                 + transactions.get(transactions.size() - 1).getStatus());
         AutoCompleteTextView amount = offline.findViewById(R.id.fragment_deposit_offline_amount);
         assertEquals(2, amount.getAdapter().getCount());
+    }
+
+    @Test
+    public void anOfflineDepositWithoutABankOrWithAnEmptyReplyShowsTheFormAgain() {
+        server.state().offlineBanks.clear();
+        MainActivity activity = StandIn.startHome();
+        View offline = method(activity, openDeposit(activity, "alice", "alice123"), 1, R.id.deposit_offline_submit_button);
+        ((EditText) offline.findViewById(R.id.fragment_deposit_offline_amount)).setText("200");
+        ((EditText) offline.findViewById(R.id.fragment_deposit_offline_depositors)).setText("Alice Wong");
+        ((EditText) offline.findViewById(R.id.fragment_deposit_offline_bank_account)).setText("6222000011112222");
+        ((EditText) offline.findViewById(R.id.fragment_deposit_offline_remitter_bank)).setText("ICBC");
+        View form = offline.findViewById(R.id.fragment_deposit_offline_container);
+
+        offline.findViewById(R.id.deposit_offline_submit_button).performClick();
+        StandIn.failDialogText(activity);
+        assertEquals(View.VISIBLE, form.getVisibility());
+
+        server.state().failures.put("depositOffline", "");
+        offline.findViewById(R.id.deposit_offline_submit_button).performClick();
+        StandIn.idleUntil(() -> form.getVisibility() == View.VISIBLE
+                && offline.findViewById(R.id.fragment_deposit_offline_progress_bar_container).getVisibility() == View.GONE);
     }
 
     @Test
@@ -175,9 +197,15 @@ public class DepositJobsTest extends StandInTest {
         View dialog = StandIn.dialog(activity, UpdateAlipayAccountDialogViewImpl.TAG);
         assertEquals("alice@alipay.example", text(dialog, R.id.dialog_alipay_update_account));
         ((EditText) dialog.findViewById(R.id.dialog_alipay_update_account)).setText("alice.w@alipay.example");
+        System.setProperty("wellbet.server", "http://127.0.0.1:1");
         dialog.findViewById(R.id.dialog_alipay_update_positive_button).performClick();
+        View retry = dialog.findViewById(R.id.dialog_alipay_update_failed_to_retrieve_container);
+        StandIn.idleUntil(() -> retry.getVisibility() == View.VISIBLE);
+        System.setProperty("wellbet.server", server.url());
+        retry.performClick();
 
         StandIn.idleUntil(() -> dialog.findViewById(R.id.dialog_alipay_update_success_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, retry.getVisibility());
         State.User alice = server.state().userNamed("alice");
         assertEquals("alice.w@alipay.example", alice.alipayRecords.get(0).getAlipayAccount());
         StandIn.idleUntil(() -> "alice.w@alipay.example".equals(text(records.getSelectedView(), android.R.id.text1)));

@@ -41,11 +41,11 @@ public class DepositPresenterImpl implements DepositPresenter {
 			this.depositView.setDepositNotAllowedVisible(true);
 			this.depositView.setContainerVisible(false);
 		} else {
+			this.depositView.setDepositNotAllowedVisible(false);
 			this.depositView.setDepositAdapter(depositMethodsResponseData.getData());
 			this.depositView.setContainerVisible(true);
 		}
 
-		// Only this success path hides the progress indicator.
 		this.depositView.setDepositProgressIndicatorVisible(false);
 	}
 
@@ -57,12 +57,14 @@ public class DepositPresenterImpl implements DepositPresenter {
 		// The dialog checks authorization again and clears other screens if the user is no longer
 		// authorized.
 		this.depositView.setErrorDialogPrompt(errorCode);
+		this.depositView.setDepositProgressIndicatorVisible(false);
 		this.depositView.setContainerVisible(false);
 		this.depositView.setFailToRetrieveScreenVisible(true);
 	}
 
 	@Override
 	public void onDepositMethodsRequestConnectionLost() {
+		this.depositView.setDepositProgressIndicatorVisible(false);
 		this.depositView.setContainerVisible(false);
 		this.depositView.setFailToRetrieveScreenVisible(true);
 	}

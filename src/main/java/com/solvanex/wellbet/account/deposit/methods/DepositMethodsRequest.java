@@ -23,7 +23,7 @@ import java.util.Map;
 public class DepositMethodsRequest implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<String> {
 
     public static final String TAG = DepositMethodsRequest.class.getSimpleName();
-    private final String URL = "http://api.example/getDepositMethods";
+    private final String URL = "https://api.example/getDepositMethods";
     private StringRequestScalable request;
     private OnDepositMethodsRequestListener listener;
 

@@ -72,7 +72,9 @@ public class DepositOfflinePresenterImpl implements DepositOfflinePresenter {
     private void processDepositOffline(DepositOfflineRequestData depositOfflineRequestData) {
         depositOfflineView.setDepositOfflineContainerVisible(false);
         depositOfflineView.setDepositOfflineProgressIndicatorVisible(true);
-        depositOfflineRequestData.setCardId(depositOfflineData.getId());
+        if (depositOfflineData != null) {
+            depositOfflineRequestData.setCardId(depositOfflineData.getId());
+        }
 
         try {
             DepositOfflineRequest depositOfflineRequest = new DepositOfflineRequest(this);

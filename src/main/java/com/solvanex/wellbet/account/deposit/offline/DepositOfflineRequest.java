@@ -22,7 +22,7 @@ import java.util.Map;
 public class DepositOfflineRequest implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<String> {
 
     public static final String TAG = DepositOfflineRequest.class.getSimpleName();
-    private final String URL = "http://api.example/depositOffline";
+    private final String URL = "https://api.example/depositOffline";
     private StringRequestScalable request;
     private OnDepositOfflineRequestListener listener;
 
@@ -56,7 +56,9 @@ public class DepositOfflineRequest implements com.android.volley.Response.ErrorL
         Gson gson = new Gson();
         com.solvanex.wellbet.model.Response Response = gson.fromJson(s, com.solvanex.wellbet.model.Response.class);
 
-        if (Response.getStatus().equals("SUCCESS")) {
+        if (Response == null) {
+            listener.onDepositOfflineRequestConnectionLost();
+        } else if ("SUCCESS".equals(Response.getStatus())) {
             listener.onDepositOfflineRequestSuccess(Response);
         } else {
             listener.onDepositOfflineRequestFail(Response.getErrorCode());

@@ -32,7 +32,8 @@ public class DepositOnlinePresenterImpl implements DepositOnlinePresenter {
             depositOnlineRequest.setDepositOnlineParams(depositOnlineRequestData);
             depositOnlineRequest.execute();
         } catch (Exception e) {
-
+            depositOnlineView.setDepositOnlineProgressIndicatorVisible(false);
+            depositOnlineView.setDepositOnlineContainerVisible(true);
         }
     }
 

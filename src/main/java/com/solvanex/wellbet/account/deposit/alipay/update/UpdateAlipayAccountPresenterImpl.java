@@ -38,6 +38,7 @@ public class UpdateAlipayAccountPresenterImpl implements UpdateAlipayAccountPres
             break;
         // Retry resends the current field values without validating them again.
         case R.id.dialog_alipay_update_failed_to_retrieve_container:
+            view.setFailToRetrieve(false);
             requestUpdateAlipayAccount(view.getAccountValue(), view.getAccountNameValue());
             break;
         }

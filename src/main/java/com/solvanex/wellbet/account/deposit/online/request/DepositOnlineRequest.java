@@ -24,7 +24,7 @@ public class DepositOnlineRequest implements Response.ErrorListener, Response.Li
 
     public static final String TAG = DepositOnlineRequest.class.getSimpleName()
             ;
-    private final String URL = "http://mobile-api.example/depositOnline";
+    private final String URL = "https://mobile-api.example/depositOnline";
     private StringRequestScalable request;
 
     private OnDepositOnlineRequestListener listener;
