@@ -93,6 +93,21 @@ public class GameJobsTest extends StandInTest {
     }
 
     @Test
+    public void aLostFavouritesListShowsTheRetryPanelWhichLoadsTheDetail() {
+        MainActivity activity = StandIn.startHome();
+        StandIn.logIn(activity, "alice", "alice123");
+        System.setProperty("wellbet.server", "http://127.0.0.1:1");
+        View detail = openGame(activity, "Lucky Slots");
+        View retry = detail.findViewById(R.id.game_detail_failed_to_retrieve_container);
+        StandIn.idleUntil(() -> retry.getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.game_detail_progress_bar_container).getVisibility() == View.GONE);
+
+        System.setProperty("wellbet.server", server.url());
+        retry.performClick();
+        StandIn.idleUntil(() -> detail.findViewById(R.id.game_detail_container).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void theBalanceShowsAndTheStarTogglesTheFavourite() {
         MainActivity activity = StandIn.startHome();
         StandIn.logIn(activity, "alice", "alice123");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import haibison.android.lockpattern.LockPatternActivity;
 import haibison.android.lockpattern.utils.AlpSettings;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +121,23 @@ public class HomeJobsTest extends StandInTest {
         activity.findViewById(R.id.broadcast_show_more).performClick();
         StandIn.idleUntil(() -> activity.getScreenController().hasScreenOnTop(BroadcastListViewImpl.TAG));
         assertTrue(activity.getScreenController().hasScreen(BroadcastListViewImpl.TAG));
+    }
+
+    @Test
+    public void theTickerStartsAgainAtTheFirstBroadcastOfAShorterList() throws Exception {
+        MainActivity activity = StandIn.startHome();
+        games(activity, 4);
+        TextView ticker = activity.findViewById(R.id.broadcast_textview);
+        Field listener = Animation.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((Animation.AnimationListener) listener.get(ticker.getAnimation())).onAnimationRepeat(ticker.getAnimation());
+        assertEquals("Maintenance on Sunday", ticker.getText().toString());
+
+        server.state().broadcasts.remove(1);
+        server.state().updateTime = "2026-12-10 09:00:00";
+        StandIn.pauseAndResume(activity);
+
+        StandIn.idleUntil(() -> "Welcome to Wellbet".equals(ticker.getText().toString()));
     }
 
     @Test

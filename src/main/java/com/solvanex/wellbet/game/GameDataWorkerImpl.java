@@ -60,6 +60,10 @@ public class GameDataWorkerImpl {
             } catch ( SQLiteException e ) {
                 // Prefixing "" turns a null message into the text "null".
                 Log.e(TAG, "" + e.getMessage());
+                // The transaction left open by the failure is ended unsuccessful, so it rolls back.
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 // Only SQLiteException is mapped to false; other exceptions are not caught here.
                 result = false;
             }
@@ -108,6 +112,7 @@ public class GameDataWorkerImpl {
                 // Clears the 15 bound values before the next row is bound.
                 statement.clearBindings();
             }
+            statement.close();
 
             databaseWorker.endTransaction();
         }

@@ -322,6 +322,7 @@ public class HomeViewImpl extends BaseFragment implements HomeView {
     public void onDestroy() {
         UserProvider userProvider = UserProvider.getInstance();
         userProvider.removeUserChangeListener(this);
+        handler.removeCallbacks(promotionBannerRunnable);
         super.onDestroy();
     }
 
@@ -518,7 +519,7 @@ public class HomeViewImpl extends BaseFragment implements HomeView {
 
     @Override
     public void navigateToRegisterScreen() {
-        Uri uri = Uri.parse("http://download.wager.example/zh/register.php?time=" + System.currentTimeMillis());
+        Uri uri = Uri.parse("https://download.wager.example/zh/register.php?time=" + System.currentTimeMillis());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         Intent chooser = Intent.createChooser(intent, getString(R.string.open_with));
         startActivity(chooser);
@@ -633,6 +634,10 @@ public class HomeViewImpl extends BaseFragment implements HomeView {
     @Override
     public void setBroadcastList(BroadcastData[] broadcastList) {
         this.broadcastList = broadcastList;
+        // A shorter list starts again at its first broadcast.
+        if (broadcastCurrentMessageIndex >= broadcastList.length) {
+            broadcastCurrentMessageIndex = 0;
+        }
         if (broadcastList.length != 0) {
             startBroadcastAnimation();
         }

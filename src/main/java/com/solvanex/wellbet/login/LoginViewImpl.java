@@ -207,7 +207,7 @@ public class LoginViewImpl extends BaseFragment implements LoginView {
     public void navigateToCreateAccount() {
         // The current time in milliseconds is appended as the "time" query value, so each opened
         // URL differs, for example "?time=1700000000000".
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.10:28080/zh/register.php?time=" +
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://203.0.113.10:28080/zh/register.php?time=" +
                 System.currentTimeMillis()));
         startActivity(browserIntent);
         // The hosting activity finishes once the browser intent starts, so this login screen is

@@ -70,6 +70,7 @@ public class ShareMessageDataWorkerImpl {
             statement.bindString(1, shareMessage);
             statement.execute();
             statement.clearBindings();
+            statement.close();
 
             databaseWorker.endTransaction();
         }
@@ -80,6 +81,10 @@ public class ShareMessageDataWorkerImpl {
                 saveShareMessage(message[0]);
             } catch (SQLiteException e) {
                 Log.e(TAG, e.getMessage() + "");
+                // The transaction left open by the failure is ended unsuccessful, so it rolls back.
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 return false;
             }
             return true;

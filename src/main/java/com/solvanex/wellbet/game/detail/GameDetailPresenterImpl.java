@@ -292,9 +292,10 @@ public class GameDetailPresenterImpl implements GameDetailPresenter {
     @Override
     public void onFavoriteRequestSuccess(FavoriteGameData[] favoriteGames) {
 
-        // Reset to not-favorite before scanning, so an empty array leaves the star off. A matching
-        // id only ever turns it on, and duplicate ids have no further effect.
+        // Reset to not-favorite before scanning, so an empty array leaves the star and the flag
+        // off. A matching id only ever turns them on, and duplicate ids have no further effect.
         gameDetailView.setFavoriteStatus(false);
+        isGameFavorite = false;
 
         for(int i=0;i<favoriteGames.length;i++){
             if(favoriteGames[i].getId().equals(gameDetailView.getGameData().getId())){
@@ -319,7 +320,8 @@ public class GameDetailPresenterImpl implements GameDetailPresenter {
 
     @Override
     public void onFavoriteRequestConnectionLost() {
-
+        gameDetailView.setGameDetailProgressIndicatorVisible(false);
+        gameDetailView.setFailToRetrieveScreenVisible(true);
     }
 
     private void addFavoriteGame(GameData gameData) {

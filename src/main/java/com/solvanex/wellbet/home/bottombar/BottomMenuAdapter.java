@@ -33,6 +33,7 @@ public class BottomMenuAdapter extends BaseAdapter {
         this.icons = new Drawable[icons.length()];
         for(int i = 0;i < this.icons.length;i++)
             this.icons[i] = icons.getDrawable(i);
+        icons.recycle();
     }
 
     @Override

@@ -146,6 +146,7 @@ public class BroadcastDataWorkerImpl implements BroadcastDataWorker {
                 statement.clearBindings();
 
             }
+            statement.close();
 
             this.databaseWorker.endTransaction();
         }
@@ -161,6 +162,10 @@ public class BroadcastDataWorkerImpl implements BroadcastDataWorker {
                 base = true;
             } catch (SQLiteException e) {
                 Log.e(TAG, "" + e.getMessage());
+                // The transaction left open by the failure is ended unsuccessful, so it rolls back.
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
             }
 
             return base;

@@ -113,6 +113,7 @@ public class PromotionBannerDataWorkerImpl {
                 // insert on the reused statement.
                 queryStatement.clearBindings();
             }
+            queryStatement.close();
 
             // end saving
             databaseWorker.endTransaction();
@@ -128,6 +129,10 @@ public class PromotionBannerDataWorkerImpl {
                 saveBanners(promotionBannerDataList);
             } catch(SQLiteException exception) {
                 Log.e(TAG, "" + exception.getMessage());
+                // The transaction left open by the failure is ended unsuccessful, so it rolls back.
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 success = false;
             }
             return success;
