@@ -145,6 +145,24 @@ public class AccountJobsTest extends StandInTest {
         assertEquals("Lucky Slots", text(list.getChildAt(0), R.id.adapter_transfer_all_game_name));
     }
 
+    @Test
+    public void aFavouriteRepliedAfterTheListIsFilteredMarksItsOwnGame() {
+        MainActivity activity = StandIn.startHome();
+        openAccount(activity);
+        RecyclerView list = games(activity);
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.transfer_search).getActionView();
+        synchronized (server.state()) {
+            row(list, "Royal Baccarat").findViewById(R.id.adapter_transfer_all_game_add_to_favorite_button).performClick();
+            search.setQuery("keno", false);
+            StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        }
+        StandIn.dialog(activity, SuccessDialogViewImpl.TAG);
+
+        search.setQuery("", false);
+        row(games(activity), "Royal Baccarat").findViewById(R.id.adapter_transfer_all_game_add_to_favorite_button).performClick();
+        StandIn.idleUntil(() -> server.state().userNamed("alice").favorites.contains("2"));
+    }
+
     private static View transferIn(MainActivity activity, String game) {
         row(games(activity), game).findViewById(R.id.adapter_transfer_all_game_transfer_in_button).performClick();
         View dialog = StandIn.dialog(activity, TransferInViewImpl.TAG);
@@ -279,9 +297,14 @@ public class AccountJobsTest extends StandInTest {
         View logs = openLogs(activity);
         View empty = logs.findViewById(R.id.transaction_logs_empty_container);
         StandIn.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        System.setProperty("wellbet.server", "http://127.0.0.1:1");
+        StandIn.pullToRefresh(logs.findViewById(R.id.transaction_logs_swipe_refresh_layout));
+        View retry = logs.findViewById(R.id.transaction_logs_failed_to_retrieve_container);
+        StandIn.idleUntil(() -> retry.getVisibility() == View.VISIBLE);
+        System.setProperty("wellbet.server", server.url());
 
         server.state().userNamed("alice").record("3", "-25.00");
-        empty.performClick();
+        retry.performClick();
         RecyclerView today = rows(logs, 1);
         assertEquals(activity.getString(R.string.transfer), text(today.getChildAt(0), R.id.adapter_transaction_logs_type));
         assertEquals("-25.00", text(today.getChildAt(0), R.id.adapter_transaction_logs_money));
@@ -299,6 +322,15 @@ public class AccountJobsTest extends StandInTest {
         server.state().userNamed("alice").transactions.remove(0);
         StandIn.pullToRefresh(logs.findViewById(R.id.transaction_logs_swipe_refresh_layout));
         rows(logs, 1);
+        assertEquals(View.GONE, retry.getVisibility());
+
+        server.state().userNamed("alice").transactions.clear();
+        StandIn.pullToRefresh(logs.findViewById(R.id.transaction_logs_swipe_refresh_layout));
+        StandIn.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        logs.findViewById(R.id.filter_button).performClick();
+        ((ListView) StandIn.dialog(activity, FilterTransactionDialogViewImpl.TAG).findViewById(R.id.transaction_filter_list_view))
+                .performItemClick(null, 0, 0);
+        rows(logs, 0);
     }
 
     @Test

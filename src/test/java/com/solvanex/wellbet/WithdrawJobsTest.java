@@ -69,6 +69,7 @@ public class WithdrawJobsTest extends StandInTest {
         server.state().userNamed("bob").banks.add(unverified("1002-1"));
         activity.onBackPressed();
         StandIn.assertUncovered(cards(banks, 1).getChildAt(0));
+        assertEquals(View.GONE, noBank.getVisibility());
         activity.onBackPressed();
         View notVerified = withdraw.findViewById(R.id.withdraw_bank_empty_verified_binding_bank);
         StandIn.idleUntil(() -> notVerified.getVisibility() == View.VISIBLE);
@@ -163,6 +164,23 @@ public class WithdrawJobsTest extends StandInTest {
         cards(again, 3);
         shadowOf(activity).clickMenuItem(R.id.bank_management_add_bank_menu);
         assertEquals(activity.getString(R.string.error_A015_description), StandIn.failDialogText(activity));
+    }
+
+    @Test
+    public void aRemovalStillPendingWhenBankManagementClosesIsDropped() {
+        server.state().userNamed("bob").banks.add(unverified("1002-1"));
+        server.state().failures.put("removeWithdrawBank", "X000");
+        MainActivity activity = StandIn.startHome();
+        View banks = openBanks(activity, "bob", "bob456");
+        options(activity, cards(banks, 1), 0).findViewById(R.id.dialog_bank_management_menu_remove).performClick();
+        synchronized (server.state()) {
+            StandIn.dialog(activity, YesNoDialogViewImpl.TAG).findViewById(R.id.dialog_open_browser_prompt_positive_button).performClick();
+            activity.onBackPressed();
+            StandIn.idleUntil(() -> !activity.getScreenController().hasScreen(BankManagementViewImpl.TAG));
+        }
+
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     private static View options(MainActivity activity, RecyclerView list, int position) {

@@ -61,13 +61,14 @@ public class LogsPresenterImpl implements LogsPresenter{
 
         boolean isTransactionEmpty = transactionsDatas.length == 0;
         logsView.setEmptyTransactionLogsContainerVisible(isTransactionEmpty);
+        currentTransactionsData = transactionsDatas;
         if(!isTransactionEmpty) {
             logsView.setTransactionList(transactionsDatas);
-            currentTransactionsData = transactionsDatas;
         }
         logsView.setTransactionLogListVisible(!isTransactionEmpty);
 
         logsView.setContainerVisible(true);
+        logsView.setFailToRetrieveScreenVisible(false);
         logsView.setTransactionProgressIndicatorVisible(false);
         logsView.setSwipeRefreshVisible(false);
     }

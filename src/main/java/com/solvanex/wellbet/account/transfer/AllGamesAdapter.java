@@ -59,6 +59,11 @@ public class AllGamesAdapter extends RecyclerView.Adapter<AllGamesAdapter.ViewHo
          * Set in onBindViewHolder before any click or request callback reads it.
          */
         protected GameData game;
+        /**
+         * The game of the pending favourite request, which the holder may no longer show when the
+         * reply comes.
+         */
+        private GameData favoriteGame;
         private OnGameAdapterItemListener listener;
         /**
          * Set from balance results. While true, the transfer buttons are dimmed and ignore taps.
@@ -180,6 +185,7 @@ public class AllGamesAdapter extends RecyclerView.Adapter<AllGamesAdapter.ViewHo
          * callback restores it.
          */
         private void addFavoriteGame(GameData game) {
+            favoriteGame = game;
             setFavoriteButtonVisible(false);
             setFavoriteProgressbarIndicatorVisible(true);
 
@@ -199,6 +205,7 @@ public class AllGamesAdapter extends RecyclerView.Adapter<AllGamesAdapter.ViewHo
         }
 
         private void removeFavoriteGame(GameData game) {
+            favoriteGame = game;
             setFavoriteButtonVisible(false);
             setFavoriteProgressbarIndicatorVisible(true);
 
@@ -273,7 +280,7 @@ public class AllGamesAdapter extends RecyclerView.Adapter<AllGamesAdapter.ViewHo
         public void onAddFavoriteRequestSuccess(FavoriteGameResponseAddRemoveData responseData) {
             setFavoriteButtonVisible(true);
             setFavoriteProgressbarIndicatorVisible(false);
-            game.setIsFavorite(true);
+            favoriteGame.setIsFavorite(true);
             updateFavoriteIcon();
             listener.onGameAdapterAddFavoriteSuccess();
         }
@@ -284,8 +291,8 @@ public class AllGamesAdapter extends RecyclerView.Adapter<AllGamesAdapter.ViewHo
          */
         @Override
         public void onAddFavoriteRequestFail(String errorCode) {
-            listener.onGameAdapterAddFavoriteError(game, errorCode);
-            game.setIsFavorite(false);
+            listener.onGameAdapterAddFavoriteError(favoriteGame, errorCode);
+            favoriteGame.setIsFavorite(false);
             setFavoriteButtonVisible(true);
             setFavoriteProgressbarIndicatorVisible(false);
         }
@@ -302,7 +309,7 @@ public class AllGamesAdapter extends RecyclerView.Adapter<AllGamesAdapter.ViewHo
                                                            removeFavoriteGameResponseData) {
             setFavoriteButtonVisible(true);
             setFavoriteProgressbarIndicatorVisible(false);
-            game.setIsFavorite(false);
+            favoriteGame.setIsFavorite(false);
             updateFavoriteIcon();
             listener.onGameAdapterRemoveFavoriteSuccess();
         }
@@ -313,9 +320,9 @@ public class AllGamesAdapter extends RecyclerView.Adapter<AllGamesAdapter.ViewHo
          */
         @Override
         public void onRemoveFavoriteRequestFail(String errorCode) {
-            listener.onGameAdapterRemoveFavoriteError(game, errorCode);
+            listener.onGameAdapterRemoveFavoriteError(favoriteGame, errorCode);
             setFavoriteButtonVisible(true);
-            game.setIsFavorite(true);
+            favoriteGame.setIsFavorite(true);
             setFavoriteProgressbarIndicatorVisible(false);
         }
 

@@ -44,7 +44,9 @@ public class TransferInPresenterImpl implements TransferInPresenter {
             promotionRequest.setPromotionRequestParams(promotionRequestData);
             promotionRequest.execute();
         } catch (Exception e) {
-            // Failures while building the request (e.g. encryption) are ignored.
+            // A failure while building the request (e.g. encryption) offers the retry screen.
+            transferInView.setTransferInProgressIndicatorVisible(false);
+            transferInView.setFailToRetrieveScreenVisible(true);
         }
     }
 
@@ -76,7 +78,9 @@ public class TransferInPresenterImpl implements TransferInPresenter {
             request.setTransferInParams(transferInRequestData);
             request.execute();
         } catch (Exception e) {
-            // Failures while building the request (e.g. encryption) are ignored.
+            // A failure while building the request (e.g. encryption) shows the form again.
+            transferInView.setTransferInContainerVisible(true);
+            transferInView.setTransferInProgressIndicatorVisible(false);
         }
     }
 

@@ -65,6 +65,8 @@ public class TransferOutPresenterImpl implements TransferOutPresenter {
             transferInRequest.setTransferOutParams(transferInRequestData);
             transferInRequest.execute();
         } catch (Exception e) {
+            transferOutView.setTransferOutContainerVisible(true);
+            transferOutView.setTransferOutProgressIndicatorVisible(false);
         }
     }
 

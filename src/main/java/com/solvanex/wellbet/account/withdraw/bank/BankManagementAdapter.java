@@ -37,10 +37,12 @@ public class BankManagementAdapter extends RecyclerView.Adapter<BankManagementAd
 
     @Override public void onBindViewHolder(ViewHolder holder, int position) {
         holder.bankTitleTextView.setText(banks[position].getBankName());
-        // An empty URL skips the image load.
+        // An empty URL skips the image load and clears the icon of a recycled card.
         if (!banks[position].getImageURL().equals("")) {
             PicassoUtil.loadToGameIconImageView(context, holder.bankImage,
                     banks[position].getImageURL());
+        } else {
+            holder.bankImage.setImageDrawable(null);
         }
 
         // Status "1" and "2" both count as verified. Any other value is shown as not verified.

@@ -66,11 +66,13 @@ public class BankManagementPresenterImpl implements BankManagementPresenter {
         // An empty array is a valid result meaning no banks are bound. The list stays hidden and
         // the empty container is shown instead; tapping it opens the add-bank screen.
         if(list.length != 0) { // has binding banks
+            bankManagementView.setEmptyBindingBankContainer(false);
             bankManagementView.setBankList(list);
             bankManagementView.setBankManagementContainerVisible(true);
         } else { // has no binding banks
             bankManagementView.setEmptyBindingBankContainer(true);
         }
+        bankManagementView.setFailToRetrieveScreenVisible(false);
         bankManagementView.setBankManagementProgressIndicatorVisible(false);
     }
 
@@ -252,5 +254,6 @@ public class BankManagementPresenterImpl implements BankManagementPresenter {
         VolleyWorkerImpl.getInstance().cancelRequestByTag(BankBindingSMSValidationRequest.TAG);
         VolleyWorkerImpl.getInstance().cancelRequestByTag(BankBindingEmailVerificationRequest.TAG);
         VolleyWorkerImpl.getInstance().cancelRequestByTag(BankBindingSMSVerificationRequest.TAG);
+        VolleyWorkerImpl.getInstance().cancelRequestByTag(RemoveWithdrawBankBindingRequest.TAG);
     }
 }
