@@ -196,10 +196,15 @@ public class ProfileMessageJobsTest extends StandInTest {
     /** Logs in and opens Messages from the bottom bar. */
     private static RecyclerView openMessages(MainActivity activity, String user, String password, int count) {
         StandIn.logIn(activity, user, password);
+        tapMessages(activity);
+        return shown(activity, count);
+    }
+
+    /** Taps Messages in Home's bottom bar. */
+    private static void tapMessages(MainActivity activity) {
         GridView bottomBar = activity.findViewById(R.id.bottom_bar);
         StandIn.idleUntil(() -> bottomBar.getChildCount() == 4);
         bottomBar.performItemClick(bottomBar.getChildAt(1), 1, 0);
-        return shown(activity, count);
     }
 
     /** The message list once it shows the given number of messages. */
@@ -235,9 +240,7 @@ public class ProfileMessageJobsTest extends StandInTest {
     public void withoutMessagesTheEmptyPanelShows() {
         MainActivity activity = StandIn.startHome();
         StandIn.logIn(activity, "bob", "bob456");
-        GridView bottomBar = activity.findViewById(R.id.bottom_bar);
-        StandIn.idleUntil(() -> bottomBar.getChildCount() == 4);
-        bottomBar.performItemClick(bottomBar.getChildAt(1), 1, 0);
+        tapMessages(activity);
 
         View empty = StandIn.dialog(activity, MessageViewImpl.TAG).findViewById(R.id.message_empty_container);
         StandIn.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
@@ -248,9 +251,7 @@ public class ProfileMessageJobsTest extends StandInTest {
         MainActivity activity = StandIn.startHome();
         StandIn.logIn(activity, "alice", "alice123");
         server.state().failures.put("getMessages", "");
-        GridView bottomBar = activity.findViewById(R.id.bottom_bar);
-        StandIn.idleUntil(() -> bottomBar.getChildCount() == 4);
-        bottomBar.performItemClick(bottomBar.getChildAt(1), 1, 0);
+        tapMessages(activity);
 
         View messages = StandIn.dialog(activity, MessageViewImpl.TAG);
         StandIn.idleUntil(() -> messages.findViewById(R.id.messages_failed_to_retrieve_container).getVisibility() == View.VISIBLE
@@ -365,9 +366,7 @@ public class ProfileMessageJobsTest extends StandInTest {
         MainActivity activity = StandIn.startHome();
         StandIn.logIn(activity, "alice", "alice123");
         server.state().failures.put("getMessages", "A004");
-        GridView bottomBar = activity.findViewById(R.id.bottom_bar);
-        StandIn.idleUntil(() -> bottomBar.getChildCount() == 4);
-        bottomBar.performItemClick(bottomBar.getChildAt(1), 1, 0);
+        tapMessages(activity);
 
         assertEquals(activity.getString(R.string.fail_login_description_A002_A004), StandIn.failDialogText(activity));
         StandIn.idleUntil(() -> activity.getScreenController().hasScreenOnTop(HomeView.TAG));
