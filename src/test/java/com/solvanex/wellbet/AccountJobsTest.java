@@ -52,6 +52,13 @@ public class AccountJobsTest extends StandInTest {
         return StandIn.dialog(activity, AccountViewImpl.TAG);
     }
 
+    /** Logs the user in and opens the given tab of Account; returns the window's views. */
+    static View openTab(MainActivity activity, String user, String password, int tab) {
+        StandIn.logIn(activity, user, password);
+        ((ViewPager) openAccountAs(activity).findViewById(R.id.fragment_account_view_pager_tab)).setCurrentItem(tab);
+        return activity.getWindow().getDecorView();
+    }
+
     /** The Transfer tab's game list, once every row shows its balance. */
     private static RecyclerView games(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.fragment_transfer_recycler_view);
@@ -271,9 +278,7 @@ public class AccountJobsTest extends StandInTest {
 
     /** Opens the Logs tab, once it has loaded. */
     private static View openLogs(MainActivity activity) {
-        View account = openAccount(activity);
-        ((ViewPager) account.findViewById(R.id.fragment_account_view_pager_tab)).setCurrentItem(3);
-        View logs = activity.findViewById(R.id.transaction_logs_container);
+        View logs = openTab(activity, "alice", "alice123", 3).findViewById(R.id.transaction_logs_container);
         StandIn.idleUntil(() -> logs.getVisibility() == View.VISIBLE);
         return (View) logs.getParent();
     }

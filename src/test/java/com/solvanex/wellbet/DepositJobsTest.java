@@ -28,10 +28,7 @@ public class DepositJobsTest extends StandInTest {
 
     /** Opens Account's Deposit tab as the given user; returns it once its methods have answered. */
     private static View openDeposit(MainActivity activity, String user, String password) {
-        StandIn.logIn(activity, user, password);
-        View account = AccountJobsTest.openAccountAs(activity);
-        ((ViewPager) account.findViewById(R.id.fragment_account_view_pager_tab)).setCurrentItem(1);
-        View deposit = activity.getWindow().getDecorView();
+        View deposit = AccountJobsTest.openTab(activity, user, password, 1);
         StandIn.idleUntil(() -> deposit.findViewById(R.id.fragment_deposit_progress_bar_container).getVisibility() == View.GONE
                 || deposit.findViewById(R.id.fragment_deposit_failed_to_retrieve_container).getVisibility() == View.VISIBLE);
         return deposit;

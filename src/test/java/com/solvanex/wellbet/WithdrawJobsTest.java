@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,10 +28,7 @@ public class WithdrawJobsTest extends StandInTest {
 
     /** Opens Account's Withdraw tab as the given user, once its banks have answered. */
     private static View openWithdraw(MainActivity activity, String user, String password) {
-        StandIn.logIn(activity, user, password);
-        View account = AccountJobsTest.openAccountAs(activity);
-        ((ViewPager) account.findViewById(R.id.fragment_account_view_pager_tab)).setCurrentItem(2);
-        View withdraw = activity.getWindow().getDecorView();
+        View withdraw = AccountJobsTest.openTab(activity, user, password, 2);
         StandIn.idleUntil(() -> withdraw.findViewById(R.id.withdraw_progress_bar_container).getVisibility() == View.GONE);
         return withdraw;
     }
