@@ -251,13 +251,14 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
      */
     @Override
     public void retrieveMessageCount() {
-        // A user has to be logged in before a count is requested. Otherwise -1 tells the view
-        // there is no user.
+        // A user has to be logged in before a count is requested. Otherwise a count still on its
+        // way is dropped, and -1 tells the view there is no user.
         if (UserProvider.getInstance().hasLoggedInUser()) {
             MessageCountRequest messageCountRequest =
                     new MessageCountRequest(this);
             messageCountRequest.execute();
         } else {
+            VolleyWorkerImpl.getInstance().cancelRequestByTag(MessageCountRequest.TAG);
             view.setBottomNavigatorAdapter(-1);
         }
     }
@@ -809,7 +810,9 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
         // The loaded games are kept so the spinner filters in onItemSelected can work without a
         // new request.
         games = data;
-        view.setGameList(data);
+        if (view.isAdded()) {
+            view.setGameList(data);
+        }
     }
 
     /**
@@ -843,7 +846,9 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
 
     @Override
     public void onLoadPromotionBannerSuccess(PromotionBannerData[] data) {
-        view.setPromotionBanner(data);
+        if (view.isAdded()) {
+            view.setPromotionBanner(data);
+        }
     }
 
     @Override
@@ -863,7 +868,9 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
 
     @Override
     public void onLoadBroadcastSuccess(BroadcastData[] data) {
-        view.setBroadcastList(data);
+        if (view.isAdded()) {
+            view.setBroadcastList(data);
+        }
     }
 
     @Override
@@ -902,7 +909,7 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
     @Override
     public void onLoadShareMessageSuccess(String shareMessage) {
         // A null message means nothing is shared.
-        if (shareMessage != null) {
+        if (shareMessage != null && view.isAdded()) {
             view.navigateMessageIntent(shareMessage);
         }
     }

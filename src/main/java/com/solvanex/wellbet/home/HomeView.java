@@ -202,4 +202,11 @@ public interface HomeView extends DynamicErrorView,
      * @param versionResponseData The latest version from the server
      */
     void navigateVersionUpdateDialog(VersionResponseData versionResponseData);
+
+    /**
+     * Whether the view is still attached; local loads that come back after it has gone are dropped
+     *
+     * @return {@code true} while the view is attached to its activity
+     */
+    boolean isAdded();
 }
