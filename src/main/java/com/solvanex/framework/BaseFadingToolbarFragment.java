@@ -67,7 +67,7 @@ public abstract class BaseFadingToolbarFragment extends Fragment implements Frag
      * Must run before any scroll or back-stack event, since onScroll and onBackStackChanged use
      * the toolbar, header and drawable set here.
      */
-    public void initializeFadingActionBar(Toolbar toolbar, View headerView, ObservableScrollable scrollViewLikeView) {
+    public void initializeFadingActionBar(Toolbar toolbar, View headerView, ObservableScrollable scrollView) {
         disableNavigationDrawer();
 
         // References
@@ -82,7 +82,6 @@ public abstract class BaseFadingToolbarFragment extends Fragment implements Frag
 
         // Header view
         this.header = headerView;
-        ObservableScrollable scrollView = scrollViewLikeView;
         scrollView.setOnScrollChangedCallback(this);
         // Applies the resting state at once. Scroll 0 gives ratio 0, a transparent toolbar and a
         // black status bar, with no header offset.
@@ -156,7 +155,7 @@ public abstract class BaseFadingToolbarFragment extends Fragment implements Frag
 
     private void updateActionBarTransparency(float scrollRatio) {
         // Ratio 0.5 gives alpha 127, since the cast truncates 127.5.
-        int newAlpha = (int) (scrollRatio * 0xFF);
+        int newAlpha = (int) (scrollRatio * MAXIMUM_ALPHA);
         this.actionBarBackgroundDrawable.setAlpha(newAlpha);
         this.toolbar.setBackground(this.actionBarBackgroundDrawable);
         toolbarAlphaUpdate(newAlpha);

@@ -12,19 +12,19 @@ public interface ScreenController extends FragmentManager.OnBackStackChangedList
 	/**
 	 * This method navigates the application AWAY from the current screen and adds a new view to it. The previous 
 	 * screen is saved into the backstack, allowing the user to go back to it.
-	 * @param walkToMe         The screen that will be added to to top.
+	 * @param screen           The screen that will be added to to top.
 	 * @param screenTag        The tag that will be used to control the screen navigation.
 	 */
 
-	public void navigateToScreen(Fragment walkToMe, String screenTag);
+	public void navigateToScreen(Fragment screen, String screenTag);
 	
 	/**
 	 * This method adds a new screen on top of the current screen. It does not save the previous screen to the backstack.
-	 * @param walkToMe         The screen that will be added to to top.
+	 * @param screen           The screen that will be added to to top.
 	 * @param screenTag        The tag that will be used to control the screen navigation.
 	 */
 	
-	public void addScreen(Fragment walkToMe, String screenTag);
+	public void addScreen(Fragment screen, String screenTag);
 
 	/**
 	 * This method is responsible for removing the topmost screen from the navigation stack. If there are no more 

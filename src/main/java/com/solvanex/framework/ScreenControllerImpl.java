@@ -28,15 +28,15 @@ public class ScreenControllerImpl implements ScreenController {
     }
 
     @Override
-    public void navigateToScreen(Fragment walkToMe, String screenTag) {
+    public void navigateToScreen(Fragment screen, String screenTag) {
         removeAllOtherScreens();
         baseScreenTag = screenTag;
-        fragmentManager.beginTransaction().replace(containerId, walkToMe, screenTag).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().replace(containerId, screen, screenTag).commitAllowingStateLoss();
     }
 
     @Override
-    public void addScreen(Fragment walkToMe, String screenTag) {
-        fragmentManager.beginTransaction().add(containerId, walkToMe, screenTag)
+    public void addScreen(Fragment screen, String screenTag) {
+        fragmentManager.beginTransaction().add(containerId, screen, screenTag)
                 .addToBackStack(screenTag).commitAllowingStateLoss();
     }
 

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements ScreenControllerP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AlpSettings.Security.setAutoSavePattern(MainActivity.this, true);
+        AlpSettings.Security.setAutoSavePattern(this, true);
         // The lock pattern is saved automatically and at most 3 retries are allowed.
         AlpSettings.Display.setMaxRetries(getApplicationContext(), 3);
         
@@ -187,11 +187,11 @@ public class MainActivity extends AppCompatActivity implements ScreenControllerP
         FreshInstallRequest request = new FreshInstallRequest(this);
         BaseData baseData;
         try {
-            TelephonyManager mTelephonyManager = (TelephonyManager)
+            TelephonyManager telephonyManager = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
             // Any failure here, such as a missing phone permission, is caught and printed, so the
             // install request is simply not sent.
-            baseData = new BaseData(mTelephonyManager.getDeviceId());
+            baseData = new BaseData(telephonyManager.getDeviceId());
             request.setPhoneInformation(baseData);
             request.execute();
         } catch (Exception e) {
@@ -233,10 +233,10 @@ public class MainActivity extends AppCompatActivity implements ScreenControllerP
                 && data.getPathSegments().get(0) != null) {
 
             List<String> params = data.getPathSegments();
-            String partner_token = params.get(0);
-            if(! partner_token.equals("app")) {
+            String partnerToken = params.get(0);
+            if(! partnerToken.equals("app")) {
                 Bundle bundle = new Bundle();
-                bundle.putString("token", partner_token);
+                bundle.putString("token", partnerToken);
                 homeView.setArguments(bundle);
             }
         }
