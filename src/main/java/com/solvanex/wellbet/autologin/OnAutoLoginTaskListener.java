@@ -8,6 +8,6 @@ import com.solvanex.wellbet.model.user.UserSessionData;
 
 public interface OnAutoLoginTaskListener {
     void onAutoLoginSuccess(UserSessionData userData);
-    void onAutoLoginFail(String prompt);
+    void onAutoLoginFail(String errorCode);
     void onAutoLoginConnectionLost();
 }

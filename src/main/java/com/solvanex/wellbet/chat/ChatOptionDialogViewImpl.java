@@ -26,7 +26,7 @@ public class ChatOptionDialogViewImpl extends BaseDialogFragment implements View
     private OnChatOptionDialogListener listener;
 
     //UI Components
-    private RadioGroup gameType;
+    private RadioGroup chatType;
     private TextView positiveButton;
     private TextView negativeButton;
 
@@ -80,13 +80,13 @@ public class ChatOptionDialogViewImpl extends BaseDialogFragment implements View
      * Initialize view function, setting UI components into custom functional method
      */
     private void initializeView(View rootView) {
-        gameType = (RadioGroup) rootView.findViewById(R.id.dialog_start_chat_prompt_game_type_radio_group);
+        chatType = (RadioGroup) rootView.findViewById(R.id.dialog_start_chat_prompt_game_type_radio_group);
         positiveButton = (TextView) rootView.findViewById(R.id.dialog_start_chat_prompt_positive_button);
         negativeButton = (TextView) rootView.findViewById(R.id.dialog_start_chat_prompt_negative_button);
 
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
-        gameType.setOnCheckedChangeListener(this);
+        chatType.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ChatOptionDialogViewImpl extends BaseDialogFragment implements View
     }
 
     public interface OnChatOptionDialogListener extends Serializable {
-        void onStartListenerStartDialog(int gameType, LiveChatResponseData responseData);
+        void onStartListenerStartDialog(int startType, LiveChatResponseData responseData);
         void onStartListenerCloseDialog();
     }
 }

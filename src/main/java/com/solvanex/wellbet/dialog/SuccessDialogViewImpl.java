@@ -41,11 +41,11 @@ public class SuccessDialogViewImpl extends BaseDialogFragment implements View.On
 
         // The key "success_code_tag" must be present. A null code throws NullPointerException at
         // the switch in initializeData.
-        String sucessCode = getArguments().getString("success_code_tag");
+        String successCode = getArguments().getString("success_code_tag");
 
         initializeView(rootView);
 
-        initializeData(sucessCode);
+        initializeData(successCode);
 
         return rootView;
     }

@@ -308,8 +308,8 @@ public class LoginViewImpl extends BaseFragment implements LoginView {
     @Override
     public void setUsernameEmptyErrorEnable(boolean enable) {
         // Passing null to setError removes the error indicator.
-        String s = enable ? getString(R.string.input_empty) : null;
-        usernameEditText.setError(s);
+        String error = enable ? getString(R.string.input_empty) : null;
+        usernameEditText.setError(error);
     }
 
     /**
@@ -317,8 +317,8 @@ public class LoginViewImpl extends BaseFragment implements LoginView {
      */
     @Override
     public void setPasswordEmptyErrorEnable(boolean enable) {
-        String s = enable ? getString(R.string.input_empty) : null;
-        passwordEditText.setError(s);
+        String error = enable ? getString(R.string.input_empty) : null;
+        passwordEditText.setError(error);
     }
 
     /**
@@ -327,8 +327,8 @@ public class LoginViewImpl extends BaseFragment implements LoginView {
     @Override
     public String getImei() {
         // getDeviceId needs the READ_PHONE_STATE permission and can return null on some devices.
-        TelephonyManager mngr = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-        return mngr.getDeviceId();
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        return telephonyManager.getDeviceId();
     }
 
     /**

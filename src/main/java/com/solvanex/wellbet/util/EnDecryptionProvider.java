@@ -25,23 +25,22 @@ public class EnDecryptionProvider {
         return strBuffer.toString();
     }
 
-    private static byte[] convertHexStringToByteArray(String strMsgHexa) throws Exception {
-        byte[] arrTmp = strMsgHexa.getBytes();
-        int len = arrTmp.length;
-        byte[] arrRet = new byte[len / 2];
+    private static byte[] convertHexStringToByteArray(String hexString) throws Exception {
+        byte[] hexBytes = hexString.getBytes();
+        int len = hexBytes.length;
+        byte[] bytes = new byte[len / 2];
         for (int i = 0; i < len; i += 2) {
-            String strTmp = new String(arrTmp, i, 2);
-            arrRet[i / 2] = (byte) Integer.parseInt(strTmp, 16);
+            String hexPair = new String(hexBytes, i, 2);
+            bytes[i / 2] = (byte) Integer.parseInt(hexPair, 16);
         }
-        return arrRet;
+        return bytes;
     }
 
     private static byte[] encrypt(String key, byte[] clear) throws Exception {
-        Key k = getKey(key.getBytes());
+        Key desKey = getKey(key.getBytes());
         Cipher cipher = Cipher.getInstance("DES");
-        cipher.init(Cipher.ENCRYPT_MODE, k);
-        byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        cipher.init(Cipher.ENCRYPT_MODE, desKey);
+        return cipher.doFinal(clear);
     }
 
     public static String encrypt(String key, String data) throws Exception {
@@ -50,19 +49,18 @@ public class EnDecryptionProvider {
 
 
     private static byte[] decrypt(String key, byte[] encrypted) throws Exception {
-        Key k = getKey(key.getBytes());
+        Key desKey = getKey(key.getBytes());
         Cipher cipher = Cipher.getInstance("DES");
-        cipher.init(Cipher.DECRYPT_MODE, k);
-        byte[] decrypted = cipher.doFinal(encrypted);
-        return decrypted;
+        cipher.init(Cipher.DECRYPT_MODE, desKey);
+        return cipher.doFinal(encrypted);
     }
 
     public static String decrypt(String key, String encrypted) {
-        byte[] descryptedByte;
+        byte[] decryptedBytes;
         String data = "";
         try {
-            descryptedByte = decrypt(key, convertHexStringToByteArray(encrypted));
-            data = new String(descryptedByte);
+            decryptedBytes = decrypt(key, convertHexStringToByteArray(encrypted));
+            data = new String(decryptedBytes);
 
         } catch (Exception e) {
         }
@@ -70,12 +68,11 @@ public class EnDecryptionProvider {
     }
 
     private static Key getKey(byte[] keyBytes) throws Exception {
-        byte[] arrB = new byte[8];
-        for (int i = 0; i < keyBytes.length && i < arrB.length; i++) {
-            arrB[i] = keyBytes[i];
+        byte[] desKeyBytes = new byte[8];
+        for (int i = 0; i < keyBytes.length && i < desKeyBytes.length; i++) {
+            desKeyBytes[i] = keyBytes[i];
         }
 
-        Key key = new SecretKeySpec(arrB, "DES");
-        return key;
+        return new SecretKeySpec(desKeyBytes, "DES");
     }
 }

@@ -4,16 +4,16 @@ import java.util.Calendar;
 
 public class TimeUtils {
 
-    public static boolean isAlipaySessionExpired(long currentTimeMills) {
+    public static boolean isAlipaySessionExpired(long createdTimeMillis) {
         Calendar expiredCalendar = Calendar.getInstance();
-        expiredCalendar.setTimeInMillis(currentTimeMills);
+        expiredCalendar.setTimeInMillis(createdTimeMillis);
         expiredCalendar.add(Calendar.MINUTE, 10);
         return expiredCalendar.getTimeInMillis() < getCurrentCalendarTimestamp();
     }
 
-    public static long getAlipayTimerTenMinutes(long currentTimeMills) {
+    public static long getAlipayTimerTenMinutes(long createdTimeMillis) {
         Calendar expiredCalendar = Calendar.getInstance();
-        expiredCalendar.setTimeInMillis(currentTimeMills);
+        expiredCalendar.setTimeInMillis(createdTimeMillis);
         expiredCalendar.add(Calendar.MINUTE, 10);
         return expiredCalendar.getTimeInMillis();
     }

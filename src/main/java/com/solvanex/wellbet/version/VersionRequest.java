@@ -35,10 +35,10 @@ public class VersionRequest implements Response.ErrorListener, Response.Listener
 	}
 	
 	private void initializeKey(){
-		Map<String, String> key = new HashMap<String, String>();
-		key.put("key", "YOUR_VERSION_KEY");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("key", "YOUR_VERSION_KEY");
 		
-		request.setParams(key);
+		request.setParams(params);
 	}
 	
 	public void execute() {

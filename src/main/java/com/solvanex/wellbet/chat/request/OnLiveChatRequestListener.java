@@ -8,6 +8,6 @@ import com.solvanex.wellbet.model.chat.LiveChatResponseData;
 
 public interface OnLiveChatRequestListener {
     public void onLiveChatRequestSuccess(LiveChatResponseData data);
-    public void onLiveChatRequestFail(String error);
+    public void onLiveChatRequestFail(String errorCode);
     public void onLiveChatRequestConnectionLost();
 }

@@ -186,8 +186,8 @@ public class ForgotPasswordPresenterImpl implements ForgotPasswordPresenter {
      * {@inheritDoc}
      */
     @Override
-    public void onSendForgotPasswordMaintenance() {
-        // Maintenance only restores the form, with no dialog.
+    public void onSendForgotPasswordConnectionLost() {
+        // A lost connection only restores the form, with no dialog.
         forgotPasswordView.setForgotPasswordContainerVisible(true);
         forgotPasswordView.setForgotPasswordIndicatorVisible(false);
     }

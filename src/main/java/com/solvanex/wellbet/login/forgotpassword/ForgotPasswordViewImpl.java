@@ -51,10 +51,10 @@ public class ForgotPasswordViewImpl extends BaseFragment implements ForgotPasswo
         // ANDROID_ID names this device's captcha. With id "abc123", captchaURL ends in
         // "/abc123.cap" and captchaURLforService is "/abc123.cap". Both must be set before
         // initializeViews, which loads the image from captchaURL.
-        String android_id = Settings.Secure.getString(getActivity().getContentResolver(),
+        String androidId = Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        captchaURL = "http://captcha.example/" + android_id + ".cap";
-        captchaURLforService = "/" + android_id + ".cap";
+        captchaURL = "http://captcha.example/" + androidId + ".cap";
+        captchaURLforService = "/" + androidId + ".cap";
         // The presenter must exist before initializeViews registers it as the click listener for
         // the submit and refresh buttons.
         initializePresenter();
@@ -217,8 +217,8 @@ public class ForgotPasswordViewImpl extends BaseFragment implements ForgotPasswo
     @Override
     public void setLoginNameErrorEnable(boolean enable) {
         // A null message removes the error indicator. The same holds for the other two fields.
-        String s = enable ? getString(R.string.input_empty) : null;
-        loginName.setError(s);
+        String error = enable ? getString(R.string.input_empty) : null;
+        loginName.setError(error);
     }
 
     /**
@@ -226,8 +226,8 @@ public class ForgotPasswordViewImpl extends BaseFragment implements ForgotPasswo
      */
     @Override
     public void setRealNameErrorEnable(boolean enable) {
-        String s = enable ? getString(R.string.input_empty) : null;
-        realName.setError(s);
+        String error = enable ? getString(R.string.input_empty) : null;
+        realName.setError(error);
     }
 
     /**
@@ -235,8 +235,8 @@ public class ForgotPasswordViewImpl extends BaseFragment implements ForgotPasswo
      */
     @Override
     public void setSecurityCodeErrorEnable(boolean enable) {
-        String s = enable ? getString(R.string.input_empty) : null;
-        securityCode.setError(s);
+        String error = enable ? getString(R.string.input_empty) : null;
+        securityCode.setError(error);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.solvanex.wellbet.login.request;
 public class ImeiData {
 
     private String imei;
-    public void setImei(String ime)
+    public void setImei(String imei)
     {
-        imei = ime;
+        this.imei = imei;
     }
 }

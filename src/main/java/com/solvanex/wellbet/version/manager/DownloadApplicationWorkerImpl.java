@@ -53,10 +53,10 @@ public class DownloadApplicationWorkerImpl extends AsyncTask<VersionResponseData
 	        }
 	        output = new FileOutputStream(outputFile);
 
-	        byte data2[] = new byte[4096];
+	        byte buffer[] = new byte[4096];
 	        long total = 0;
 	        int count;
-	        while ((count = input.read(data2)) != -1) {
+	        while ((count = input.read(buffer)) != -1) {
 	            if (isCancelled()) {
 	                input.close();
 	                return null;
@@ -64,7 +64,7 @@ public class DownloadApplicationWorkerImpl extends AsyncTask<VersionResponseData
 	            total += count;
 	            if (fileLength > 0)
 	                publishProgress((int) (total * 100 / fileLength));
-	            output.write(data2, 0, count);
+	            output.write(buffer, 0, count);
 	        }
 	    } catch (Exception e) {
 	        return e.toString();

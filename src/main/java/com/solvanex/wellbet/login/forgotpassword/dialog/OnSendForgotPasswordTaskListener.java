@@ -7,5 +7,5 @@ public interface OnSendForgotPasswordTaskListener {
 
     void onSendForgotPasswordFail(String errorCode);
 
-    void onSendForgotPasswordMaintenance();
+    void onSendForgotPasswordConnectionLost();
 }

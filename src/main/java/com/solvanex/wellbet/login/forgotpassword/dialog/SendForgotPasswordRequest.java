@@ -63,6 +63,6 @@ public class SendForgotPasswordRequest implements Response.ErrorListener, Respon
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        listener.onSendForgotPasswordMaintenance();
+        listener.onSendForgotPasswordConnectionLost();
     }
 }
