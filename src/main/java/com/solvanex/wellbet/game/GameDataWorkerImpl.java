@@ -55,8 +55,7 @@ public class GameDataWorkerImpl {
         protected Boolean doInBackground(GameData... params) {
             boolean result = true;
             try {
-                GameData[] games = params;
-                saveGames(games);
+                saveGames(params);
             } catch ( SQLiteException e ) {
                 // Prefixing "" turns a null message into the text "null".
                 Log.e(TAG, "" + e.getMessage());
@@ -159,11 +158,11 @@ public class GameDataWorkerImpl {
             database = databaseWorker.getDatabase();
         }
 
-        public GameData[] getGameListToDatabase() {
+        public GameData[] getGameListFromDatabase() {
             GameData[] queriedGameData;
 
-            String SQLQuery = "SELECT * FROM " + GamesTable.TABLE_NAME;
-            Cursor cursor = database.rawQuery(SQLQuery, null);
+            String query = "SELECT * FROM " + GamesTable.TABLE_NAME;
+            Cursor cursor = database.rawQuery(query, null);
 
             cursor.moveToFirst();
             // Sized from the row count; for an empty table moveToFirst returns false, the loop
@@ -206,7 +205,7 @@ public class GameDataWorkerImpl {
         @Override
         protected GameData[] doInBackground(Void... params) {
             // Runs on the background thread; the array is passed to onPostExecute.
-            return this.getGameListToDatabase();
+            return this.getGameListFromDatabase();
         }
 
         @Override

@@ -104,13 +104,13 @@ public class GameGridAdapter extends BaseAdapter implements Filterable {
             
             // Only the exact string "true" shows an icon; "TRUE" or "1" hide it, and a null value
             // throws.
-            int AndroidGoneOrVisible = game.getAvailableInAndroid().equals("true")? View.VISIBLE : View.GONE;
-            int WapGoneOrVisible     = game.getAvailableInWap().equals("true")? View.VISIBLE : View.GONE;
-            int IOSGoneOrVisible     = game.getAvailableIniOS().equals("true")? View.VISIBLE : View.GONE;
+            int androidVisibility = game.getAvailableInAndroid().equals("true")? View.VISIBLE : View.GONE;
+            int wapVisibility     = game.getAvailableInWap().equals("true")? View.VISIBLE : View.GONE;
+            int iosVisibility     = game.getAvailableIniOS().equals("true")? View.VISIBLE : View.GONE;
             
-            viewHolder.androidIcon.setVisibility(AndroidGoneOrVisible);
-            viewHolder.wapIcon.setVisibility(WapGoneOrVisible);
-            viewHolder.iosIcon.setVisibility(IOSGoneOrVisible);
+            viewHolder.androidIcon.setVisibility(androidVisibility);
+            viewHolder.wapIcon.setVisibility(wapVisibility);
+            viewHolder.iosIcon.setVisibility(iosVisibility);
             
             // setup views data
             viewHolder.gameTitleTextView.setText(game.getName());

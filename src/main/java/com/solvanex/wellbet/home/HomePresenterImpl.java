@@ -92,11 +92,11 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
      * @param servedGames {@link GameData} list to determined mobile supported game
      * @return GameData Array of mobile supported data
      */
-    private GameData[] sortMobileSupportGame(GameData[] servedGames) {
+    private GameData[] filterMobileSupportGame(GameData[] servedGames) {
         // Keeps a game when any of the three platform flags is the exact text "true", in its
         // original order. Each flag must be non-null, since equals is called on it. An empty input
         // gives an empty array.
-        boolean kond = false;
+        boolean isMobileSupported = false;
         ArrayList<GameData> mobileSupportedGame =
                 new ArrayList<>();
         // The copy holds the same GameData objects as the input array, not copies of them.
@@ -105,10 +105,10 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
 
         for (int i = 0; i < gameList.size(); i++) {
             GameData game = gameList.get(i);
-            kond = (game.getAvailableInAndroid().equals("true") ||
+            isMobileSupported = (game.getAvailableInAndroid().equals("true") ||
                     game.getAvailableInWap().equals("true") ||
                     game.getAvailableIniOS().equals("true"));
-            if (kond) mobileSupportedGame.add(gameList.get(i));
+            if (isMobileSupported) mobileSupportedGame.add(gameList.get(i));
         }
         return mobileSupportedGame.toArray(new GameData[mobileSupportedGame.size()]);
     }
@@ -122,19 +122,19 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
      * @param servedFavoriteGames {@link FavoriteGameData} list to sort game favorite games
      * @return GameData Array of favorite games
      */
-    private GameData[] sortFavoriteGame(GameData[] servedGames, FavoriteGameData[] servedFavoriteGames) {
+    private GameData[] filterFavoriteGame(GameData[] servedGames, FavoriteGameData[] servedFavoriteGames) {
         // Walks every game against every favorite, so the cost is games times favorites. A game
         // whose id appears twice in the favorites is added twice. A null games array throws on
         // Arrays.asList.
-        boolean kond = false;
+        boolean isFavorite = false;
         ArrayList<GameData> favoriteGame =
                 new ArrayList<>();
         ArrayList<GameData> gameList =
                 new ArrayList<>(Arrays.asList(servedGames));
         for (int i = 0; i < gameList.size(); i++) {
             for (int j = 0; j < servedFavoriteGames.length; j++) {
-                kond = (gameList.get(i).getId().equals(servedFavoriteGames[j].getId()));
-                if (kond) {
+                isFavorite = (gameList.get(i).getId().equals(servedFavoriteGames[j].getId()));
+                if (isFavorite) {
                     // This sets the flag on the shared objects held in games, and this class never
                     // sets it back to false. The flag therefore stays on in later Featured or
                     // Mobile Support lists.
@@ -330,7 +330,7 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
                         break;
                     case 3:
                         ShareMessageDataWorkerImpl shareMessageDataWorker = new ShareMessageDataWorkerImpl();
-                        shareMessageDataWorker.loadLoadShareMessage(this);
+                        shareMessageDataWorker.loadShareMessage(this);
                         break;
                 }
                 break;
@@ -516,7 +516,7 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
                         this.view.setFavoriteState(true);
                     } else {
                         this.view.setFavoriteState(false);
-                        this.view.setGameList(sortMobileSupportGame(games));
+                        this.view.setGameList(filterMobileSupportGame(games));
                     }
                 }
 
@@ -525,7 +525,7 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
                 this.view.setFavoriteState(false);
                 Log.d("onItemSelected", "Mobile Support");
                 if (games != null)
-                    this.view.setGameList(sortMobileSupportGame(games));
+                    this.view.setGameList(filterMobileSupportGame(games));
                 break;
         }
 
@@ -603,7 +603,7 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
         // games must be non-null here. The only request started in this class comes from
         // onItemSelected after that check.
         this.favoriteGameData = response;
-        view.setGameList(sortFavoriteGame(games, response));
+        view.setGameList(filterFavoriteGame(games, response));
         view.setGameListVisible(true);
         view.setGameListProgressIndicatorVisible(false);
         view.setFailToRetrieveScreenVisible(false);
@@ -768,11 +768,11 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
 
             BroadcastDataWorkerImpl broadcastDataWorker =
                     new BroadcastDataWorkerImpl();
-            broadcastDataWorker.savedBroadcasts(this, responseData.getBroadcastData());
+            broadcastDataWorker.saveBroadcasts(this, responseData.getBroadcastData());
 
             ShareMessageDataWorkerImpl shareMessageDataWorker =
                     new ShareMessageDataWorkerImpl();
-            shareMessageDataWorker.savedShareMessage(this, responseData.getShareMessage());
+            shareMessageDataWorker.saveShareMessage(this, responseData.getShareMessage());
 
             view.setDataUpdateTime(responseData.getUpdateTime());
 
@@ -898,11 +898,11 @@ public class HomePresenterImpl implements OnLoadGamesTaskListener,
     }
 
     @Override
-    public void onSavedShareMessageSuccess() {
+    public void onSaveShareMessageSuccess() {
     }
 
     @Override
-    public void onSavedShareMessageFail() {
+    public void onSaveShareMessageFail() {
 
     }
 

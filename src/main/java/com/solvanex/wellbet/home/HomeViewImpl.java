@@ -100,7 +100,7 @@ public class HomeViewImpl extends BaseFragment implements HomeView {
 
     protected Spinner gameCategory;
 
-    private final int PROMOTION_SECONDS_TO_NEXT = 10000;
+    private final int PROMOTION_MILLISECONDS_TO_NEXT = 10000;
 
     protected View gameListProgressBarContainer;
 
@@ -140,9 +140,9 @@ public class HomeViewImpl extends BaseFragment implements HomeView {
         pageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.indicator);
         broadcastText1 = (TextView) rootView.findViewById(R.id.broadcast_textview);
         broadcastText2 = (TextView) rootView.findViewById(R.id.broadcast_textview2);
-        broadcastContainer = (View) rootView.findViewById(R.id.broadcast_container);
+        broadcastContainer = rootView.findViewById(R.id.broadcast_container);
         gameCategory = (Spinner) rootView.findViewById(R.id.game_category);
-        broadcastListButton = (View) rootView.findViewById(R.id.broadcast_show_more);
+        broadcastListButton = rootView.findViewById(R.id.broadcast_show_more);
         broadcastListButton.setOnClickListener(presenter);
         broadcastContainer.setOnClickListener(presenter);
         gameCategory.setOnItemSelectedListener(presenter);
@@ -161,15 +161,15 @@ public class HomeViewImpl extends BaseFragment implements HomeView {
         view.measure(View.MeasureSpec.UNSPECIFIED,
                 View.MeasureSpec.UNSPECIFIED);
 
-        DynamicDisplayView sprite = new DynamicDisplayView();
+        DynamicDisplayView size = new DynamicDisplayView();
 
-        sprite.setHeight(view.getMeasuredHeight());
-        sprite.setWidth(view.getMeasuredWidth());
-        sprite.setX(0);
-        sprite.setY(0);
-        sprite.setRegistration(DynamicDisplayView.DynamicRegistration.CENTER_CENTER);
+        size.setHeight(view.getMeasuredHeight());
+        size.setWidth(view.getMeasuredWidth());
+        size.setX(0);
+        size.setY(0);
+        size.setRegistration(DynamicDisplayView.DynamicRegistration.CENTER_CENTER);
 
-        return sprite;
+        return size;
     }
 
     private void startBroadcastAnimation() {
@@ -749,7 +749,7 @@ public class HomeViewImpl extends BaseFragment implements HomeView {
         promotionBannerRunnable = new Runnable() {
             public void run() {
                 processViewPagerAnimation(count);
-                handler.postDelayed(this, PROMOTION_SECONDS_TO_NEXT);
+                handler.postDelayed(this, PROMOTION_MILLISECONDS_TO_NEXT);
             }
         };
         promotionBannerRunnable.run();

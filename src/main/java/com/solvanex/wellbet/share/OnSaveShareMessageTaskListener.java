@@ -2,7 +2,7 @@ package com.solvanex.wellbet.share;
 
 public interface OnSaveShareMessageTaskListener {
 
-    void onSavedShareMessageSuccess();
+    void onSaveShareMessageSuccess();
 
-    void onSavedShareMessageFail();
+    void onSaveShareMessageFail();
 }

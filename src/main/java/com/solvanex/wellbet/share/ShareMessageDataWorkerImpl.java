@@ -17,12 +17,12 @@ public class ShareMessageDataWorkerImpl {
     public ShareMessageDataWorkerImpl() {
     }
 
-    public void loadLoadShareMessage(OnLoadShareMessageTaskListener listener) {
+    public void loadShareMessage(OnLoadShareMessageTaskListener listener) {
         LoadShareMessageTask loadShareMessageTask = new LoadShareMessageTask(listener);
         loadShareMessageTask.execute();
     }
 
-    public void savedShareMessage(OnSaveShareMessageTaskListener listener, String shareMessage) {
+    public void saveShareMessage(OnSaveShareMessageTaskListener listener, String shareMessage) {
         SaveShareMessageTask saveShareMessageTask = new SaveShareMessageTask(listener);
         saveShareMessageTask.execute(shareMessage);
     }
@@ -32,10 +32,9 @@ public class ShareMessageDataWorkerImpl {
         private static final String MESSAGE = "message";
 
         public static String[] getAllColumnNames() {
-            String[] columnNames = new String[] {
+            return new String[] {
                     MESSAGE
             };
-            return columnNames;
         }
 
         public static HashMap<String, String> getAllColumns() {
@@ -96,9 +95,9 @@ public class ShareMessageDataWorkerImpl {
 
             boolean hasListener = listener != null;
             if (success && hasListener) {
-                listener.onSavedShareMessageSuccess();
+                listener.onSaveShareMessageSuccess();
             } else if (hasListener) {
-                listener.onSavedShareMessageFail();
+                listener.onSaveShareMessageFail();
             }
         }
     }
@@ -121,7 +120,7 @@ public class ShareMessageDataWorkerImpl {
             return cursor.getString(cursor.getColumnIndex(ShareMessageTable.MESSAGE));
         }
 
-        public String getMessageToDatabase() {
+        public String getMessageFromDatabase() {
             String selectQuery = "SELECT * FROM shareMessage";
             Cursor cursor = database.rawQuery(selectQuery, null);
             String message = null;
@@ -135,7 +134,7 @@ public class ShareMessageDataWorkerImpl {
 
         @Override
         protected String doInBackground(Void... params) {
-            return getMessageToDatabase();
+            return getMessageFromDatabase();
         }
 
         @Override

@@ -104,7 +104,7 @@ public class GameDetailPresenterImpl implements GameDetailPresenter {
 
     }
 
-    public void retrieveWapUrl(String type, String odd_type) {
+    public void retrieveWapUrl(String type, String oddType) {
         gameDetailView.setGameDetailProgressIndicatorVisible(true);
         gameDetailView.setContainerVisible(false);
         try{
@@ -112,12 +112,12 @@ public class GameDetailPresenterImpl implements GameDetailPresenter {
             GameWapRequest gameWapRequest = new GameWapRequest(this);
             GameWapRequestData gameWapRequestData = new GameWapRequestData();
             gameWapRequestData.setType(type);
-            gameWapRequestData.setOddType(odd_type);
-            // An empty odd_type sends confirmation "false" for the first request. A non-empty one,
-            // such as an option id picked in the WAP option dialog, sends "true". A null odd_type
+            gameWapRequestData.setOddType(oddType);
+            // An empty oddType sends confirmation "false" for the first request. A non-empty one,
+            // such as an option id picked in the WAP option dialog, sends "true". A null oddType
             // throws inside the try, so no request is sent and the progress indicator stays
             // visible.
-            gameWapRequestData.setConfirmation(odd_type.equals("") ? "false" : "true");
+            gameWapRequestData.setConfirmation(oddType.equals("") ? "false" : "true");
             gameWapRequest.setGameWapParams(gameWapRequestData);
             gameWapRequest.execute();
 
@@ -220,11 +220,11 @@ public class GameDetailPresenterImpl implements GameDetailPresenter {
     }
 
     @Override
-    public void onGameBalanceRequestFail(String errcode, String errmessage) {
+    public void onGameBalanceRequestFail(String errorCode, String errorMessage) {
         gameDetailView.setRefreshButtonVisible(true);
         gameDetailView.setRefreshProgressbarVisible(false);
-        gameDetailView.setDescriptionText(errmessage);
-        setUnderMaintenance(errcode.equals("4024"));
+        gameDetailView.setDescriptionText(errorMessage);
+        setUnderMaintenance(errorCode.equals("4024"));
 
     }
 
@@ -469,7 +469,7 @@ public class GameDetailPresenterImpl implements GameDetailPresenter {
     @Override
     public void onGameWapOptionItemClick(String id) {
         Log.d("test","onGameWapOptionItemClick"+id);
-        // The picked option id is sent as odd_type, which turns confirmation to "true".
+        // The picked option id is sent as oddType, which turns confirmation to "true".
         retrieveWapUrl(gameDetailView.getGameData().getType(),id);
 
     }
@@ -483,9 +483,9 @@ public class GameDetailPresenterImpl implements GameDetailPresenter {
     }
 
     @Override
-    public void onGameAutoLoginRequestFail(String errcode) {
-        CredentialUtil.isUserAuthorized(errcode);
-        gameDetailView.setErrorDialogPrompt(errcode);
+    public void onGameAutoLoginRequestFail(String errorCode) {
+        CredentialUtil.isUserAuthorized(errorCode);
+        gameDetailView.setErrorDialogPrompt(errorCode);
         gameDetailView.setGameDetailProgressIndicatorVisible(false);
         gameDetailView.setContainerVisible(true);
     }

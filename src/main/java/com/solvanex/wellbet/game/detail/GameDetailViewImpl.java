@@ -70,7 +70,7 @@ public class GameDetailViewImpl extends BaseFadingToolbarFragment implements  Vi
     private ImageView refreshBalanceButton;
     private View progressbar;
     private View container;
-    private LinearLayout screenshot_layout;
+    private LinearLayout screenshotLayout;
     private ImageView favoriteButton;
     private View favoriteProgressbar;
     public ImageView androidIcon, iosIcon, wapIcon;
@@ -169,7 +169,7 @@ public class GameDetailViewImpl extends BaseFadingToolbarFragment implements  Vi
         gameDescription = (TextView) rootView.findViewById(R.id.game_detail_balance);
         gameLongDescription = (TextView) rootView.findViewById(R.id.game_detail_long_description);
         startGameButton = rootView.findViewById(R.id.game_detail_start_game_button);
-        screenshot_layout = (LinearLayout)rootView.findViewById(R.id.screenshot_linearLayout);
+        screenshotLayout = (LinearLayout)rootView.findViewById(R.id.screenshot_linearLayout);
         container = rootView.findViewById(R.id.game_detail_container);
         failToRetrieveScreen = rootView.findViewById(R.id.game_detail_failed_to_retrieve_container);
         progressbar = rootView.findViewById(R.id.game_detail_progress_bar_container);
@@ -189,13 +189,13 @@ public class GameDetailViewImpl extends BaseFadingToolbarFragment implements  Vi
 
         // Availability flags are strings and only the exact value "true" counts. "TRUE" hides the
         // icon, and a null flag throws here.
-        int androidVisibile = (game.getAvailableInAndroid().equals("true")) ? View.VISIBLE : View.GONE;
-        int wapVisibile = (game.getAvailableInWap().equals("true")) ? View.VISIBLE : View.GONE;
-        int iosVisibile = (game.getAvailableIniOS().equals("true")) ? View.VISIBLE : View.GONE;
+        int androidVisibility = (game.getAvailableInAndroid().equals("true")) ? View.VISIBLE : View.GONE;
+        int wapVisibility = (game.getAvailableInWap().equals("true")) ? View.VISIBLE : View.GONE;
+        int iosVisibility = (game.getAvailableIniOS().equals("true")) ? View.VISIBLE : View.GONE;
 
-        androidIcon.setVisibility(androidVisibile);
-        wapIcon.setVisibility(wapVisibile);
-        iosIcon.setVisibility(iosVisibile);
+        androidIcon.setVisibility(androidVisibility);
+        wapIcon.setVisibility(wapVisibility);
+        iosIcon.setVisibility(iosVisibility);
 
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         View header = rootView.findViewById(R.id.header);
@@ -234,8 +234,8 @@ public class GameDetailViewImpl extends BaseFadingToolbarFragment implements  Vi
     public void navigateToGame(){
         // Decision order: both platforms lead to the choice dialog, neither leads to error "A009",
         // and then native or WAP alone. The final else-if is always true when it is reached.
-        boolean isAndroidAvailable = game.getAvailableInAndroid().equals("true")? true:false;
-        boolean isWapAvailable = game.getAvailableInWap().equals("true")? true:false;
+        boolean isAndroidAvailable = game.getAvailableInAndroid().equals("true");
+        boolean isWapAvailable = game.getAvailableInWap().equals("true");
 
         if(isAndroidAvailable && isWapAvailable) {
             Bundle bundle = new Bundle();
@@ -317,15 +317,15 @@ public class GameDetailViewImpl extends BaseFadingToolbarFragment implements  Vi
     }
 
     /**
-     * auto_login is passed through to the dialog. It is true from the installed path and false
+     * autoLogin is passed through to the dialog. It is true from the installed path and false
      * from the download path.
      */
-    public void setLuckyTipsLogIn(String tips_message, boolean auto_login) {
+    public void setLuckyTipsLogIn(String tipsMessage, boolean autoLogin) {
         Bundle bundle = new Bundle();
         TipsMessageDialogViewImpl tipsMessageDialogView = new TipsMessageDialogViewImpl();
-        bundle.putString("tips_message", tips_message);
+        bundle.putString("tips_message", tipsMessage);
         bundle.putSerializable("tips_listener",  presenter);
-        bundle.putBoolean("tips_auto_login" ,auto_login);
+        bundle.putBoolean("tips_auto_login" ,autoLogin);
         tipsMessageDialogView.setArguments(bundle);
         tipsMessageDialogView.show(getChildFragmentManager(), TipsMessageDialogViewImpl.TAG);
     }
@@ -406,12 +406,12 @@ public class GameDetailViewImpl extends BaseFadingToolbarFragment implements  Vi
     }
 
     @Override
-    public void navigateToWebViewScreen(String url_name, String game_name){
+    public void navigateToWebViewScreen(String url, String title){
         // Other screens are removed before the web view is added.
         getScreenNavigator().removeAllOtherScreens();
         Bundle args = new Bundle();
-        args.putString(WebViewImpl.URL_TAG, url_name);
-        args.putString(WebViewImpl.GAME_NAME_TAG, game_name);
+        args.putString(WebViewImpl.URL_TAG, url);
+        args.putString(WebViewImpl.GAME_NAME_TAG, title);
         WebViewImpl webview = new WebViewImpl();
         webview.setArguments(args);
         getScreenNavigator().addScreen(webview, WebViewImpl.TAG);
@@ -452,38 +452,38 @@ public class GameDetailViewImpl extends BaseFadingToolbarFragment implements  Vi
         PicassoUtil.loadToGameIconImageView(getActivity(), gameIcon, gameDetail.getImageURL());
 
         // Screenshot URLs arrive as a bracketed, comma separated list
-        String screenshot_url = gameDetail.getScreenshotURLs().replace("[", "");
+        String screenshotUrls = gameDetail.getScreenshotURLs().replace("[", "");
 
-        screenshot_url = screenshot_url.replaceAll("\\s+","");
-        screenshot_url = screenshot_url.replace("]", "");
+        screenshotUrls = screenshotUrls.replaceAll("\\s+","");
+        screenshotUrls = screenshotUrls.replace("]", "");
 
-        String[] game_screenshot = null;
+        String[] gameScreenshots = null;
 
-        if(!screenshot_url.equals(""))
-            game_screenshot = screenshot_url.split(",");
+        if(!screenshotUrls.equals(""))
+            gameScreenshots = screenshotUrls.split(",");
 
-        if(game_screenshot != null && game_screenshot.length != 0) {
-            // Each call appends new cells without clearing screenshot_layout, so calling this
+        if(gameScreenshots != null && gameScreenshots.length != 0) {
+            // Each call appends new cells without clearing screenshotLayout, so calling this
             // twice shows every screenshot twice.
-            for (int i = 0; i < game_screenshot.length; i++) {
-                View screenshot_cell = getActivity().getLayoutInflater().inflate(R.layout.screenshot_cell_layout, null);
-                ImageView screenshot_image = (ImageView) screenshot_cell.findViewById(R.id.screenshot_image);
+            for (int i = 0; i < gameScreenshots.length; i++) {
+                View screenshotCell = getActivity().getLayoutInflater().inflate(R.layout.screenshot_cell_layout, null);
+                ImageView screenshotImage = (ImageView) screenshotCell.findViewById(R.id.screenshot_image);
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
                 // density times 160 gives the screen dpi, and half of it is passed as the image
                 // size. Example: density 2.0 gives 320, so 160 is passed.
-                int densityDpi = (int)(metrics.density * 160f);
-                PicassoUtil.loadImageUrlToImageViewDimens(getActivity(), densityDpi / 2, screenshot_image, game_screenshot[i]);
-                screenshot_layout.addView(screenshot_cell);
+                int densityDpi = (int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT);
+                PicassoUtil.loadImageUrlToImageViewDimens(getActivity(), densityDpi / 2, screenshotImage, gameScreenshots[i]);
+                screenshotLayout.addView(screenshotCell);
 
                 // The loop values are copied to finals so the click listener can use them. Tapping
                 // a cell opens the full list at that cell's index.
                 final int finalI = i;
-                final String[] finalGame_screenshot = game_screenshot;
-                screenshot_cell.setOnClickListener(new View.OnClickListener() {
+                final String[] finalGameScreenshots = gameScreenshots;
+                screenshotCell.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        bundle.putStringArray("game_screenshot", finalGame_screenshot);
+                        bundle.putStringArray("game_screenshot", finalGameScreenshots);
                         bundle.putInt("game_screenshot_page", finalI);
                         GameScreenshotViewImpl gameScreenshotView = new GameScreenshotViewImpl();
                         gameScreenshotView.setArguments(bundle);
@@ -510,8 +510,8 @@ public class GameDetailViewImpl extends BaseFadingToolbarFragment implements  Vi
         // When enabled, the start button is at full opacity only if native or WAP play is
         // available. Otherwise it stays at half opacity.
         if(isEnabled) {
-            boolean isAndroidAvailable = game.getAvailableInAndroid().equals("true")? true:false;
-            boolean isWapAvailable = game.getAvailableInWap().equals("true")? true:false;
+            boolean isAndroidAvailable = game.getAvailableInAndroid().equals("true");
+            boolean isWapAvailable = game.getAvailableInWap().equals("true");
             setStartGameEnable(isAndroidAvailable || isWapAvailable);
         }
         else

@@ -40,13 +40,13 @@ public class AddFavoriteGameRequest implements Response.ErrorListener, Response.
      * the request data as JSON, encrypted with ANDROID_KEY, and encryption errors propagate to the
      * caller.
      */
-    public void setAddFavoriteParams(FavoriteGameRequestData params) throws Exception {
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("Content-Type", "application/json; charset=utf-8");
-        map.put("params", EnDecryptionProvider.encrypt(EnDecryptionProvider.ANDROID_KEY, new Gson().toJson(params)));
-        map.put("key", "YOUR_API_KEY");
-        map.put("access_token_tag", new Gson().toJson(UserProvider.getInstance().getUser()));
-        request.setParams(map);
+    public void setAddFavoriteParams(FavoriteGameRequestData requestData) throws Exception {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("Content-Type", "application/json; charset=utf-8");
+        params.put("params", EnDecryptionProvider.encrypt(EnDecryptionProvider.ANDROID_KEY, new Gson().toJson(requestData)));
+        params.put("key", "YOUR_API_KEY");
+        params.put("access_token_tag", new Gson().toJson(UserProvider.getInstance().getUser()));
+        request.setParams(params);
     }
 
     public void execute() {
@@ -58,11 +58,11 @@ public class AddFavoriteGameRequest implements Response.ErrorListener, Response.
     public void onResponse(String response) {
         // Responses come back encrypted with the same key the request uses, so they are decrypted
         // before Gson parses them.
-        String s = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String json = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE)
-            Log.d(TAG, s);
-        Gson g = new Gson();
-        FavoriteGameResponseAddRemoveData data = g.fromJson(s, FavoriteGameResponseAddRemoveData.class);
+            Log.d(TAG, json);
+        Gson gson = new Gson();
+        FavoriteGameResponseAddRemoveData data = gson.fromJson(json, FavoriteGameResponseAddRemoveData.class);
         // Only the exact string "SUCCESS" counts. Any other status, even in another case, goes to
         // the fail callback with the server's error code.
         if (data.getStatus().equals("SUCCESS")) {

@@ -38,10 +38,10 @@ public class FavoriteGameRequest implements Response.ErrorListener, Response.Lis
     }
 
     private void initializeKey() {
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("key", "YOUR_API_KEY");
-        map.put("access_token_tag", new Gson().toJson(UserProvider.getInstance().getUser()));
-        request.setParams(map);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("key", "YOUR_API_KEY");
+        params.put("access_token_tag", new Gson().toJson(UserProvider.getInstance().getUser()));
+        request.setParams(params);
     }
 
     public void execute() {
@@ -52,11 +52,11 @@ public class FavoriteGameRequest implements Response.ErrorListener, Response.Lis
     @Override
     public void onResponse(String response) {
         // Responses are encrypted with the same key, so they are decrypted before parsing.
-        String s = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String json = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE)
-            Log.d(TAG, s);
-        Gson g = new Gson();
-        FavoriteGameResponseData data = g.fromJson(s, FavoriteGameResponseData.class);
+            Log.d(TAG, json);
+        Gson gson = new Gson();
+        FavoriteGameResponseData data = gson.fromJson(json, FavoriteGameResponseData.class);
         // Only an exact "SUCCESS" status passes the games array on. Anything else reports the
         // error code instead.
         if (data.getStatus().equals("SUCCESS")) {

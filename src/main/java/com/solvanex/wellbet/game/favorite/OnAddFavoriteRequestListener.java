@@ -8,7 +8,7 @@ import com.solvanex.wellbet.model.game.favorite.FavoriteGameResponseAddRemoveDat
 public interface OnAddFavoriteRequestListener {
     void onAddFavoriteRequestSuccess(FavoriteGameResponseAddRemoveData data);
 
-    void onAddFavoriteRequestFail(String code);
+    void onAddFavoriteRequestFail(String errorCode);
 
     void onAddFavoriteRequestConnectionLost();
 }

@@ -7,6 +7,6 @@ import com.solvanex.wellbet.model.game.favorite.FavoriteGameData;
  */
 public interface OnFavoriteRequestListener {
     void onFavoriteRequestSuccess(FavoriteGameData[] data);
-    void onFavoriteRequestFail(String code);
+    void onFavoriteRequestFail(String errorCode);
     void onFavoriteRequestConnectionLost();
 }

@@ -8,7 +8,7 @@ import com.solvanex.wellbet.model.game.favorite.FavoriteGameResponseAddRemoveDat
 public interface OnRemoveFavoriteRequestListener {
     void onRemoveFavoriteRequestSuccess(FavoriteGameResponseAddRemoveData data);
 
-    void onRemoveFavoriteRequestFail(String code);
+    void onRemoveFavoriteRequestFail(String errorCode);
 
     void onRemoveFavoriteRequestConnectionLost();
 }

@@ -39,13 +39,13 @@ public class RemoveFavoriteGameRequest implements Response.ErrorListener, Respon
      * Call this before execute, since it rebuilds the whole map on each call. The params entry is
      * the request data as JSON, encrypted with ANDROID_KEY, and encryption errors propagate.
      */
-    public void setRemoveFavoriteParams(FavoriteGameRequestData params) throws Exception {
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("Content-Type", "application/json; charset=utf-8");
-        map.put("params", EnDecryptionProvider.encrypt(EnDecryptionProvider.ANDROID_KEY, new Gson().toJson(params)));
-        map.put("key", "YOUR_API_KEY");
-        map.put("access_token_tag", new Gson().toJson(UserProvider.getInstance().getUser()));
-        request.setParams(map);
+    public void setRemoveFavoriteParams(FavoriteGameRequestData requestData) throws Exception {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("Content-Type", "application/json; charset=utf-8");
+        params.put("params", EnDecryptionProvider.encrypt(EnDecryptionProvider.ANDROID_KEY, new Gson().toJson(requestData)));
+        params.put("key", "YOUR_API_KEY");
+        params.put("access_token_tag", new Gson().toJson(UserProvider.getInstance().getUser()));
+        request.setParams(params);
     }
 
     public void execute() {
@@ -57,11 +57,11 @@ public class RemoveFavoriteGameRequest implements Response.ErrorListener, Respon
     public void onResponse(String response) {
         // Responses arrive encrypted with the same key as requests, so they must be decrypted
         // before parsing.
-        String s = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String json = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE)
-            Log.d(TAG, s);
-        Gson g = new Gson();
-        FavoriteGameResponseAddRemoveData data = g.fromJson(s, FavoriteGameResponseAddRemoveData.class);
+            Log.d(TAG, json);
+        Gson gson = new Gson();
+        FavoriteGameResponseAddRemoveData data = gson.fromJson(json, FavoriteGameResponseAddRemoveData.class);
         // Only the exact "SUCCESS" status counts as removed. Any other value goes to the fail
         // callback with the error code.
         if (data.getStatus().equals("SUCCESS")) {

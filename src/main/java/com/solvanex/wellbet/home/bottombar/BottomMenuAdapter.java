@@ -57,7 +57,7 @@ public class BottomMenuAdapter extends BaseAdapter {
 
         ImageView iconImage = (ImageView) adapterView.findViewById(R.id.bottom_bar_imageIconView);
         TextView titleText = (TextView) adapterView.findViewById(R.id.bottom_bar_title_textView);
-        TextView messageCount = (TextView)adapterView.findViewById(R.id.messageCount);
+        TextView messageCountText = (TextView)adapterView.findViewById(R.id.messageCount);
         // With no logged-in user, the first two items are dimmed to 25% opacity. Each call
         // inflates a new view, so the dimming never carries over to another position.
         if (!UserProvider.getInstance().hasLoggedInUser() && (position == 0 || position == 1)) {
@@ -70,13 +70,13 @@ public class BottomMenuAdapter extends BaseAdapter {
         // including 0, is shown as text.
         if(position == 1) {
             if ( this.messageCount != -1) {
-                messageCount.setText("" + this.messageCount);
-                messageCount.setVisibility(View.VISIBLE);
+                messageCountText.setText("" + this.messageCount);
+                messageCountText.setVisibility(View.VISIBLE);
             }else {
-                messageCount.setVisibility(View.INVISIBLE);
+                messageCountText.setVisibility(View.INVISIBLE);
             }
         }else
-            messageCount.setVisibility(View.INVISIBLE);
+            messageCountText.setVisibility(View.INVISIBLE);
 
 
         return adapterView;

@@ -29,7 +29,7 @@ public class BroadcastDataWorkerImpl implements BroadcastDataWorker {
     /**
      * Replaces every stored broadcast with the given data.
      */
-    public void savedBroadcasts(OnSaveBroadcastTaskListener listener, BroadcastData[] data) {
+    public void saveBroadcasts(OnSaveBroadcastTaskListener listener, BroadcastData[] data) {
         SaveBroadcastsTask task = new SaveBroadcastsTask(listener);
         task.execute(data);
     }
@@ -56,49 +56,49 @@ public class BroadcastDataWorkerImpl implements BroadcastDataWorker {
          * Maps the cursor's current row. Columns are looked up by name, so the column order of
          * SELECT * does not matter.
          */
-        private BroadcastData getBroadcastDataFromCursor(Cursor c){
-            BroadcastData bdata = new BroadcastData();
-            bdata.setId(c.getString(c.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.ID)));
-            bdata.setRemark(c.getString(c.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.REMARK)));
-            bdata.setTitle(c.getString(c.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.TITLE)));
-            bdata.setUpdateTime(c.getString(c.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.UPDATE_TIME)));
-            bdata.setOrderNum(c.getString(c.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.ORDER_NUM)));
+        private BroadcastData getBroadcastDataFromCursor(Cursor cursor){
+            BroadcastData broadcastData = new BroadcastData();
+            broadcastData.setId(cursor.getString(cursor.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.ID)));
+            broadcastData.setRemark(cursor.getString(cursor.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.REMARK)));
+            broadcastData.setTitle(cursor.getString(cursor.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.TITLE)));
+            broadcastData.setUpdateTime(cursor.getString(cursor.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.UPDATE_TIME)));
+            broadcastData.setOrderNum(cursor.getString(cursor.getColumnIndex(BroadcastDataWorkerImpl.BroadcastTable.ORDER_NUM)));
 
-            return bdata;
+            return broadcastData;
         }
 
-        public BroadcastData[] getBroadcastListToDatabase() {
+        public BroadcastData[] getBroadcastListFromDatabase() {
             String query = "SELECT * FROM broadcast";
-            Cursor c = this.database.rawQuery(query, null);
+            Cursor cursor = this.database.rawQuery(query, null);
             // Positions the cursor on the first row before the loop. An empty table gives a
             // zero-length array.
-            c.moveToFirst();
-            BroadcastData[] queriedBroadcastData = new BroadcastData[c.getCount()];
-            for (int i = 0; i < c.getCount(); i++) {
-                queriedBroadcastData[i] = getBroadcastDataFromCursor(c);
-                c.moveToNext();
+            cursor.moveToFirst();
+            BroadcastData[] queriedBroadcastData = new BroadcastData[cursor.getCount()];
+            for (int i = 0; i < cursor.getCount(); i++) {
+                queriedBroadcastData[i] = getBroadcastDataFromCursor(cursor);
+                cursor.moveToNext();
             }
-            c.close();
+            cursor.close();
             return queriedBroadcastData;
         }
 
         @Override
         protected BroadcastData[] doInBackground(Void... params) {
-                return getBroadcastListToDatabase();
+                return getBroadcastListFromDatabase();
         }
 
         @Override
-        protected void onPostExecute(BroadcastData[] games) {
-            super.onPostExecute(games);
+        protected void onPostExecute(BroadcastData[] broadcasts) {
+            super.onPostExecute(broadcasts);
 
             boolean hasListener = (listener != null);
             // An empty table is reported through onLoadBroadcastFail, not as a success with zero
             // items. Without a listener the result is dropped.
-            boolean hasGamesLoaded = (games.length > 0);
+            boolean hasBroadcastsLoaded = (broadcasts.length > 0);
 
-            if (hasGamesLoaded && hasListener) {
+            if (hasBroadcastsLoaded && hasListener) {
                 Log.d(TAG, "onLoadBroadcastSuccess");
-                listener.onLoadBroadcastSuccess(games);
+                listener.onLoadBroadcastSuccess(broadcasts);
 
             } else if (hasListener) {
                 Log.d(TAG, "onLoadBroadcastFail");
@@ -121,7 +121,7 @@ public class BroadcastDataWorkerImpl implements BroadcastDataWorker {
         /**
          * Deletes all rows, then inserts each item, between startTransaction and endTransaction.
          */
-        public void saveBroadcasts(BroadcastData[] games) throws SQLiteException {
+        public void saveBroadcasts(BroadcastData[] broadcasts) throws SQLiteException {
             this.databaseWorker.startTransaction();
             this.database.execSQL("delete from broadcast");
             String query = this.databaseWorker.createPreparedStatementQuery(
@@ -131,15 +131,15 @@ public class BroadcastDataWorkerImpl implements BroadcastDataWorker {
             SQLiteStatement statement = this.database.compileStatement(query);
 
 
-            for (BroadcastData game : games) {
+            for (BroadcastData broadcast : broadcasts) {
                 // Bind indices 1 to 5 follow the order of getAllColumnNames, which the prepared
                 // insert is built from. Change both together. bindString rejects null, so every
                 // field must be set.
-                statement.bindString(1, game.getId());
-                statement.bindString(2, game.getRemark());
-                statement.bindString(3, game.getTitle());
-                statement.bindString(4, game.getUpdateTime());
-                statement.bindString(5, game.getOrderNum());
+                statement.bindString(1, broadcast.getId());
+                statement.bindString(2, broadcast.getRemark());
+                statement.bindString(3, broadcast.getTitle());
+                statement.bindString(4, broadcast.getUpdateTime());
+                statement.bindString(5, broadcast.getOrderNum());
 
                 statement.execute();
                 // Clears the bindings so no value from this row reaches the next insert.
@@ -155,11 +155,11 @@ public class BroadcastDataWorkerImpl implements BroadcastDataWorker {
         protected Boolean doInBackground(BroadcastData... params) {
             // The result becomes true only if saveBroadcasts returns normally. Only
             // SQLiteException is turned into false.
-            boolean base = false;
+            boolean success = false;
 
             try {
                 saveBroadcasts(params);
-                base = true;
+                success = true;
             } catch (SQLiteException e) {
                 Log.e(TAG, "" + e.getMessage());
                 // The transaction left open by the failure is ended unsuccessful, so it rolls back.
@@ -168,7 +168,7 @@ public class BroadcastDataWorkerImpl implements BroadcastDataWorker {
                 }
             }
 
-            return base;
+            return success;
         }
 
         @Override

@@ -169,19 +169,19 @@ public class PromotionBannerDataWorkerImpl {
             this.database = databaseWorker.getDatabase();
         }
 
-        public PromotionBannerData[] getPromotionBannerListToDatabase() {
+        public PromotionBannerData[] getPromotionBannerListFromDatabase() {
             String sqlQueryStatement = "SELECT * FROM promotionBanner";
 
             // On an empty table moveToFirst does nothing useful and the loop never runs, so an
             // empty array is returned.
-            Cursor resp = database.rawQuery(sqlQueryStatement, null);
-            resp.moveToFirst();
-            PromotionBannerData[] queriedData = new PromotionBannerData[resp.getCount()];
-            for(int i = 0; i < resp.getCount(); i++) {
-                queriedData[i] = getPromotionBannerDataFromCursor(resp);
-                resp.moveToNext();
+            Cursor cursor = database.rawQuery(sqlQueryStatement, null);
+            cursor.moveToFirst();
+            PromotionBannerData[] queriedData = new PromotionBannerData[cursor.getCount()];
+            for(int i = 0; i < cursor.getCount(); i++) {
+                queriedData[i] = getPromotionBannerDataFromCursor(cursor);
+                cursor.moveToNext();
             }
-            resp.close();
+            cursor.close();
             return queriedData;
         }
 
@@ -205,7 +205,7 @@ public class PromotionBannerDataWorkerImpl {
 
         @Override
         protected PromotionBannerData[] doInBackground(Void... params) {
-            return getPromotionBannerListToDatabase();
+            return getPromotionBannerListFromDatabase();
         }
 
         @Override

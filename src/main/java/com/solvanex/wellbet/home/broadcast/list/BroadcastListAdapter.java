@@ -30,8 +30,7 @@ public class BroadcastListAdapter extends RecyclerView.Adapter<BroadcastListView
     public BroadcastListViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_broadcast_list, parent, false);
-        BroadcastListViewHolder broadcastListViewHolder = new BroadcastListViewHolder(rootView);
-        return broadcastListViewHolder;
+        return new BroadcastListViewHolder(rootView);
     }
 
     /**
