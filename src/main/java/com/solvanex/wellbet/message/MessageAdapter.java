@@ -59,7 +59,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             messageDescriptionTextView = (TextView) rootView.findViewById(R.id.message_adapter_text_view_description);
             messageActionView = (ImageView) rootView.findViewById(R.id.message_adapter_action_more);
             messageStatus = (ImageView) rootView.findViewById(R.id.message_adapter_status);
-            messageBackground = (View) rootView.findViewById(R.id.message_adapter_background);
+            messageBackground = rootView.findViewById(R.id.message_adapter_background);
             messageDateTextView = (TextView) rootView.findViewById(R.id.message_adapter_text_view_date);
             cardView = (CardView) rootView.findViewById(R.id.message_adapter_cardview);
             selectView = (CheckBox) rootView.findViewById(R.id.message_adapter_select);
@@ -147,8 +147,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     @Override
     public MessageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_message, parent, false);
-        ViewHolder viewHolder = new ViewHolder(rootView, listener);
-        return viewHolder;
+        return new ViewHolder(rootView, listener);
     }
 
     @Override
@@ -177,30 +176,30 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
 
         // Only the exact string "true" counts as read. Any other value is shown as unread.
-        boolean isMessageRead = messageDatas[position].getMsgIsRead().equals("true") ? true : false;
-        int alpha, iconFlag, visible, textStyle;
+        boolean isMessageRead = messageDatas[position].getMsgIsRead().equals("true");
+        int alpha, statusIcon, selectVisibility, textStyle;
 
         // Read messages get a half-transparent status icon (127 of 255).
         alpha = isMessageRead ? 127 : 255;
-        iconFlag = isMessageRead ? R.drawable.ic_action_read : R.drawable.ic_action_unread;
-        visible = isSelectionView ? View.VISIBLE : View.GONE;
+        statusIcon = isMessageRead ? R.drawable.ic_action_read : R.drawable.ic_action_unread;
+        selectVisibility = isSelectionView ? View.VISIBLE : View.GONE;
         textStyle = isMessageRead ? R.style.TextStyleCaptionDark : R.style.TextStyleTitleDark;
 
         viewHolder.messageData = messageDatas[position];
         viewHolder.messageSubjectTextView.setTextAppearance(context, textStyle);
-        viewHolder.selectView.setVisibility(visible);
+        viewHolder.selectView.setVisibility(selectVisibility);
         viewHolder.messageStatus.setImageAlpha(alpha);
-        PicassoUtil.loadResourceIdToImageView(context, viewHolder.messageStatus, iconFlag);
+        PicassoUtil.loadResourceIdToImageView(context, viewHolder.messageStatus, statusIcon);
         viewHolder.selectView.setChecked(messageDatas[position].isSelected());
         // The tag carries the bound item, so the click handlers update the row's own MessageData.
         viewHolder.selectView.setTag(messageDatas[position]);
         viewHolder.selectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CheckBox cb = (CheckBox) v;
-                MessageData messageData = (MessageData) cb.getTag();
-                messageData.setIsSelected(cb.isChecked());
-                messageDatas[position].setIsSelected(cb.isChecked());
+                CheckBox checkBox = (CheckBox) v;
+                MessageData messageData = (MessageData) checkBox.getTag();
+                messageData.setIsSelected(checkBox.isChecked());
+                messageDatas[position].setIsSelected(checkBox.isChecked());
                 listener.onMessageDataAdapterCheckBoxChangeState();
             }
         });
@@ -210,11 +209,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         viewHolder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CheckBox cb = viewHolder.selectView;
-                cb.setChecked(true);
-                MessageData messageData = (MessageData) cb.getTag();
-                messageData.setIsSelected(cb.isChecked());
-                messageDatas[position].setIsSelected(cb.isChecked());
+                CheckBox checkBox = viewHolder.selectView;
+                checkBox.setChecked(true);
+                MessageData messageData = (MessageData) checkBox.getTag();
+                messageData.setIsSelected(checkBox.isChecked());
+                messageDatas[position].setIsSelected(checkBox.isChecked());
                 listener.onMessageDataAdapterCheckBoxChangeState();
                 listener.onMessageDataAdapterLongPress();
                 // Returning true consumes the long press, so no click follows when the press ends.
@@ -228,11 +227,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
                 // In selection view a tap toggles the check box. Otherwise it opens the item.
                 if(isSelectionView){
-                    CheckBox cb = viewHolder.selectView;
-                    cb.setChecked(!cb.isChecked());
-                    MessageData messageData = (MessageData) cb.getTag();
-                    messageData.setIsSelected(cb.isChecked());
-                    messageDatas[position].setIsSelected(cb.isChecked());
+                    CheckBox checkBox = viewHolder.selectView;
+                    checkBox.setChecked(!checkBox.isChecked());
+                    MessageData messageData = (MessageData) checkBox.getTag();
+                    messageData.setIsSelected(checkBox.isChecked());
+                    messageDatas[position].setIsSelected(checkBox.isChecked());
                     listener.onMessageDataAdapterCheckBoxChangeState();
                 }else{
                     listener.onMessageDataAdapterItemClick(messageDatas[position], position);

@@ -138,7 +138,7 @@ public class MessagePresenterImpl implements MessagePresenter,
         messageDataList = messageDatas;
 
         // A zero-length array shows the empty screen in place of the list.
-        boolean isMessageListEmpty = messageDatas.length == 0 ? true : false;
+        boolean isMessageListEmpty = messageDatas.length == 0;
         messageView.setContainerVisible(!isMessageListEmpty);
 
         if (isMessageListEmpty) {

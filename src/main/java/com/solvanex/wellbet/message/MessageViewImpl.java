@@ -215,8 +215,8 @@ public class MessageViewImpl extends BaseFragment implements ActionMode.Callback
         swipeRefreshLayout.setRefreshing(visible);
     }
 
-    public void setActionModeViewTitle(String params) {
-        actionMode.setTitle(params);
+    public void setActionModeViewTitle(String title) {
+        actionMode.setTitle(title);
     }
 
     @Override
@@ -226,9 +226,9 @@ public class MessageViewImpl extends BaseFragment implements ActionMode.Callback
             return;
         }
 
-        int countStocks = messageAdapter.getSelectedItemCount();
+        int selectedCount = messageAdapter.getSelectedItemCount();
         // Example: with two items selected, the title reads "2 " followed by the selected string.
-        String text = countStocks + " " + getResources().getString(R.string.selected);
+        String text = selectedCount + " " + getResources().getString(R.string.selected);
         setActionModeViewTitle(text);
     }
 
@@ -264,13 +264,13 @@ public class MessageViewImpl extends BaseFragment implements ActionMode.Callback
     public String getMessageSelected() {
         // Reached from the remove action, which shows the prompt only when the selection is
         // non-empty.
-        String[] params = new String[messageAdapter.getSelectedItem().size()];
-        params = messageAdapter.getSelectedItem().toArray(params);
+        String[] selectedIds = new String[messageAdapter.getSelectedItem().size()];
+        selectedIds = messageAdapter.getSelectedItem().toArray(selectedIds);
 
         StringBuilder sb = new StringBuilder();
 
-        for (String list : params) {
-            sb.append("'" + list + "',");
+        for (String id : selectedIds) {
+            sb.append("'" + id + "',");
         }
 
         // Drops the trailing comma left by the loop.

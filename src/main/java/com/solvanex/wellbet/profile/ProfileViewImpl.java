@@ -46,8 +46,6 @@ public class ProfileViewImpl extends BaseFragment implements ProfileView {
      * The two codes must differ, because onActivityResult routes on the request code alone.
      */
     private static final int REQUEST_COMPARE_PATTERN = 662;
-    // result code returned by the lock pattern screen when comparison fails
-    private static final int RESULT_FAILED = 2;
 
     protected TextView loginName;
     protected TextView email;
@@ -267,7 +265,7 @@ public class ProfileViewImpl extends BaseFragment implements ProfileView {
                     case Activity.RESULT_CANCELED:
                         Log.d(TAG,"The user cancelled the task");
                         break;
-                    case RESULT_FAILED:
+                    case LockPatternActivity.RESULT_FAILED:
                         Log.d(TAG,"REsult failed");
 
                 }

@@ -6,11 +6,11 @@ import com.solvanex.wellbet.dialog.DynamicErrorView;
  * View contract the presenter drives during removal; error prompts come from DynamicErrorView.
  */
 public interface MessageDetailView extends DynamicErrorView {
-    void setMessageDetailProgressIndicatorVisible(boolean b);
+    void setMessageDetailProgressIndicatorVisible(boolean visible);
 
     void removeMessageDetailScreen();
 
-    void setContainerVisible(boolean b);
+    void setContainerVisible(boolean visible);
 
     String getMessageId();
 }

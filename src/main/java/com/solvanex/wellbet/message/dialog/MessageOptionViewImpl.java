@@ -51,7 +51,7 @@ public class MessageOptionViewImpl extends BaseDialogFragment implements
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.message_menu_layout, container, false);
         listView = (ListView) rootView.findViewById(R.id.message_list);
-        UserOptionAdapter adapter = new UserOptionAdapter(getActivity(), generateUserList());
+        UserOptionAdapter adapter = new UserOptionAdapter(getActivity(), generateMessageOptionList());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         setCancelable(true);
@@ -65,7 +65,7 @@ public class MessageOptionViewImpl extends BaseDialogFragment implements
     /**
      * This order fixes the positions handled in onItemClick: 0 open, 1 remove, 2 close.
      */
-    private List<UserOption> generateUserList() {
+    private List<UserOption> generateMessageOptionList() {
         List<UserOption> messageOptions = new ArrayList<>();
         messageOptions.add(new UserOption(getString(R.string.open),
                 R.drawable.ic_action_open));
@@ -80,7 +80,7 @@ public class MessageOptionViewImpl extends BaseDialogFragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
 
-        // Positions must match generateUserList; any other position only dismisses.
+        // Positions must match generateMessageOptionList; any other position only dismisses.
         switch (position) {
             case 0:
                 listener.onMessageOptionItemOpenClick(message);

@@ -49,13 +49,13 @@ public class UserEmailVerificationRequest implements Response.ErrorListener, Res
 
     @Override
     public void onResponse(String response) {
-        String decryptRequestData = EnDecryptionProvider.decrypt(
+        String decryptedResponse = EnDecryptionProvider.decrypt(
                 EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE) {
-            Log.d(TAG, decryptRequestData);
+            Log.d(TAG, decryptedResponse);
         }
         Gson gson = new Gson();
-        com.solvanex.wellbet.model.Response result = gson.fromJson(decryptRequestData,
+        com.solvanex.wellbet.model.Response result = gson.fromJson(decryptedResponse,
                 com.solvanex.wellbet.model.Response.class);
         if (result.getStatus().equals("SUCCESS")) {
             listener.onUserEmailVerificationRequestSuccess(result);

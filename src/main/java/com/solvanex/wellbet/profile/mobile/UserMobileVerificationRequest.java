@@ -50,13 +50,13 @@ public class UserMobileVerificationRequest implements Response.ErrorListener, Re
 
     @Override
     public void onResponse(String response) {
-        String decryptRequestData = EnDecryptionProvider.decrypt(
+        String decryptedResponse = EnDecryptionProvider.decrypt(
                 EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE) {
-            Log.d(TAG, decryptRequestData);
+            Log.d(TAG, decryptedResponse);
         }
         Gson gson = new Gson();
-        UserMobileVerificationResponseData result = gson.fromJson(decryptRequestData,
+        UserMobileVerificationResponseData result = gson.fromJson(decryptedResponse,
                 UserMobileVerificationResponseData.class);
         if (result.getStatus().equals("SUCCESS")) {
             listener.onUserMobileVerificationRequestSuccess(result);

@@ -8,7 +8,7 @@ public interface ChangePasswordDialogView extends DynamicErrorView {
     String getNewPasswordValue();
     String getConfirmPasswordValue();
 
-    void setPasswordFieldNotErrorEnable(boolean isEnable);
+    void setPasswordNotMatchErrorEnable(boolean isEnable);
     void setSuccessPromptContainerVisible(boolean isVisible);
     void setChangePasswordContainerVisible(boolean isVisible);
 

@@ -87,7 +87,7 @@ public class ChangePasswordDialogViewImpl extends BaseDialogFragment implements
     }
 
     @Override
-    public void setPasswordFieldNotErrorEnable(boolean isEnable) {
+    public void setPasswordNotMatchErrorEnable(boolean isEnable) {
         String errorMessage = (isEnable) ? getString(R.string.password_not_match) : null;
         newPassword.setError(errorMessage);
         confirmPassword.setError(errorMessage);

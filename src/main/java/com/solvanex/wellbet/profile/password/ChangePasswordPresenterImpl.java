@@ -42,7 +42,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter,
     }
 
     @Override
-    public void onnChangePasswordRequestConnectionLost() {
+    public void onChangePasswordRequestConnectionLost() {
         view.setConnectionLostPrompt();
     }
 
@@ -57,10 +57,10 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter,
             case R.id.dialog_change_password_prompt_positive_button:
                 if (this.view.getNewPasswordValue().equals(
                         this.view.getConfirmPasswordValue())) {
-                    this.view.setPasswordFieldNotErrorEnable(false);
+                    this.view.setPasswordNotMatchErrorEnable(false);
                     submitChangePassword();
                 } else {
-                    this.view.setPasswordFieldNotErrorEnable(true);
+                    this.view.setPasswordNotMatchErrorEnable(true);
                 }
                 break;
             case  R.id.dialog_change_password_prompt_negative_button:

@@ -8,6 +8,6 @@ import com.solvanex.wellbet.model.profile.ProfileData;
  */
 public interface OnProfileRequestListener {
     void onProfileRequestSuccess(ProfileData data);
-    void onProfileRequestFail(String code);
+    void onProfileRequestFail(String errorCode);
     void onProfileRequestConnectionLost();
 }

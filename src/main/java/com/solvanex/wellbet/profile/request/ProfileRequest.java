@@ -58,15 +58,15 @@ public class ProfileRequest implements Response.ErrorListener, Response.Listener
     public void onResponse(String response) {
         // This follows the same decrypt-then-parse flow as ChangePasswordRequest. The body is
         // parsed as ProfileResponseData so that getData() can reach the listener.
-        String serializeText = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE)
-            Log.d(TAG, serializeText);
+            Log.d(TAG, decryptedResponse);
         Gson gson = new Gson();
-        ProfileResponseData r = gson.fromJson(serializeText, ProfileResponseData.class);
-        if (r.getStatus().equals("SUCCESS"))
-            listener.onProfileRequestSuccess(r.getData());
+        ProfileResponseData responseData = gson.fromJson(decryptedResponse, ProfileResponseData.class);
+        if (responseData.getStatus().equals("SUCCESS"))
+            listener.onProfileRequestSuccess(responseData.getData());
         else
-            listener.onProfileRequestFail(r.getErrorCode());
+            listener.onProfileRequestFail(responseData.getErrorCode());
     }
 
     @Override

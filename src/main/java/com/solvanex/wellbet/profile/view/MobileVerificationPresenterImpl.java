@@ -84,10 +84,10 @@ public class MobileVerificationPresenterImpl implements MobileVerificationPresen
     }
 
     @Override
-    public void onUserMobileVerificationRequestFail(String code) {
-        CredentialUtil.isUserAuthorized(code);
+    public void onUserMobileVerificationRequestFail(String errorCode) {
+        CredentialUtil.isUserAuthorized(errorCode);
 
-        view.setErrorDialogPrompt(code);
+        view.setErrorDialogPrompt(errorCode);
         view.setContainerVisible(true);
         view.setProgressIndicatorVisible(false);
     }
@@ -113,13 +113,13 @@ public class MobileVerificationPresenterImpl implements MobileVerificationPresen
     }
 
     @Override
-    public void onUserMobileValidationRequestFail(String code) {
-        CredentialUtil.isUserAuthorized(code);
+    public void onUserMobileValidationRequestFail(String errorCode) {
+        CredentialUtil.isUserAuthorized(errorCode);
 
         view.setContainerVisible(true);
         view.setProgressIndicatorVisible(false);
 
-        view.setErrorDialogPrompt(code);
+        view.setErrorDialogPrompt(errorCode);
     }
 
     @Override

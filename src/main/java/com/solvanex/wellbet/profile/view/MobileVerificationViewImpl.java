@@ -133,11 +133,11 @@ public class MobileVerificationViewImpl extends BaseFragment implements MobileVe
 
     @Override
     public void setUserMobileVerificationSuccess() {
-        Bundle arg = new Bundle();
-        arg.putString("success_code_tag", "SC007");
-        SuccessDialogViewImpl s = new SuccessDialogViewImpl();
-        s.setArguments(arg);
-        s.show(getFragmentManager(), SuccessDialogViewImpl.TAG);
+        Bundle bundle = new Bundle();
+        bundle.putString("success_code_tag", "SC007");
+        SuccessDialogViewImpl dialogView = new SuccessDialogViewImpl();
+        dialogView.setArguments(bundle);
+        dialogView.show(getFragmentManager(), SuccessDialogViewImpl.TAG);
     }
 
     @Override
@@ -150,12 +150,12 @@ public class MobileVerificationViewImpl extends BaseFragment implements MobileVe
 
     @Override
     public void setErrorDialogPrompt(String errorCode) {
-        Bundle arg = new Bundle();
-        arg.putString("error_code_tag", errorCode);
+        Bundle bundle = new Bundle();
+        bundle.putString("error_code_tag", errorCode);
 
-        FailDialogViewImpl f = new FailDialogViewImpl();
-        f.setArguments(arg);
-        f.show(getFragmentManager(), FailDialogViewImpl.TAG);
+        FailDialogViewImpl dialogView = new FailDialogViewImpl();
+        dialogView.setArguments(bundle);
+        dialogView.show(getFragmentManager(), FailDialogViewImpl.TAG);
     }
 
     /**

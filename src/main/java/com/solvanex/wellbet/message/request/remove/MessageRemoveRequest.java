@@ -34,11 +34,11 @@ public class MessageRemoveRequest implements Response.ErrorListener, Response.Li
         this.request = new StringRequestScalable(Request.Method.POST, URL, this, this);
     }
 
-    public void setMessageRemoveParams(MessageReadRemoveRequestData messageReadParams) throws Exception {
+    public void setMessageRemoveParams(MessageReadRemoveRequestData messageRemoveParams) throws Exception {
         Map<String, String> params = new HashMap<>();
 
         params.put("Content-Type", "application/json; charset=utf-8");
-        params.put("params", EnDecryptionProvider.encrypt(EnDecryptionProvider.ANDROID_KEY, new Gson().toJson(messageReadParams)));
+        params.put("params", EnDecryptionProvider.encrypt(EnDecryptionProvider.ANDROID_KEY, new Gson().toJson(messageRemoveParams)));
         params.put("key", "<API_KEY>");
         params.put("access_token_tag", new Gson().toJson(UserProvider.getInstance().getUser()));
 

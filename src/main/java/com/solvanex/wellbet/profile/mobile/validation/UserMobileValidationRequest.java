@@ -50,13 +50,13 @@ public class UserMobileValidationRequest implements Response.ErrorListener, Resp
 
     @Override
     public void onResponse(String response) {
-        String decryptRequestData = EnDecryptionProvider.decrypt(
+        String decryptedResponse = EnDecryptionProvider.decrypt(
                 EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE) {
-            Log.d(TAG, decryptRequestData);
+            Log.d(TAG, decryptedResponse);
         }
         Gson gson = new Gson();
-        UserMobileValidationResponseData result = gson.fromJson(decryptRequestData,
+        UserMobileValidationResponseData result = gson.fromJson(decryptedResponse,
                 UserMobileValidationResponseData.class);
         if (result.getStatus().equals("SUCCESS")) {
             listener.onUserMobileValidationRequestSuccess(result);

@@ -63,24 +63,24 @@ public class ChangePasswordRequest implements Response.ErrorListener, Response.L
     public void onResponse(String response) {
         // The body is decrypted with the same key that encrypted "params" and then parsed as the
         // generic Response.
-        String serializeText = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE)
-            Log.d(TAG, serializeText);
+            Log.d(TAG, decryptedResponse);
         Gson gson = new Gson();
-        com.solvanex.wellbet.model.Response r = gson.fromJson(serializeText, com.solvanex.wellbet.model.Response.class);
+        com.solvanex.wellbet.model.Response responseData = gson.fromJson(decryptedResponse, com.solvanex.wellbet.model.Response.class);
         // Only the exact status "SUCCESS" counts as success. Any other status passes the server
         // error code to the listener.
-        if (r.getStatus().equals("SUCCESS"))
+        if (responseData.getStatus().equals("SUCCESS"))
             listener.onChangePasswordRequestSuccess();
         else
-            listener.onChangePasswordRequestFail(r.getErrorCode());
+            listener.onChangePasswordRequestFail(responseData.getErrorCode());
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Every VolleyError is reported as a lost connection, not just timeouts and missing
         // connections. The type checks below only choose what is logged.
-        listener.onnChangePasswordRequestConnectionLost();
+        listener.onChangePasswordRequestConnectionLost();
         if(error instanceof TimeoutError) {
             Log.d(TAG, "No internet Access, Check your internet connection.");
             Log.d(TAG, "Connection Time out, Check your internet connection.");

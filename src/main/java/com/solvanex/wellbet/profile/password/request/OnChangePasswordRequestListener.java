@@ -6,6 +6,6 @@ package com.solvanex.wellbet.profile.password.request;
  */
 public interface OnChangePasswordRequestListener {
     void onChangePasswordRequestSuccess();
-    void onChangePasswordRequestFail(String code);
-    void onnChangePasswordRequestConnectionLost();
+    void onChangePasswordRequestFail(String errorCode);
+    void onChangePasswordRequestConnectionLost();
 }
