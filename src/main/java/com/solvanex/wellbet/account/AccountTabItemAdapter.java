@@ -15,7 +15,7 @@ import com.solvanex.wellbet.account.withdraw.WithdrawViewImpl;
 public class AccountTabItemAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
 
     private final String[] tabTitle;
-    public final int[] TabIcon = {
+    public final int[] tabIcon = {
             R.drawable.ic_action_transfer,
             R.drawable.ic_action_deposit,
             R.drawable.ic_action_withdraw,
@@ -67,6 +67,6 @@ public class AccountTabItemAdapter extends FragmentStatePagerAdapter implements 
 
     @Override
     public int getPageIconResId(int position) {
-        return TabIcon[position];
+        return tabIcon[position];
     }
 }

@@ -9,14 +9,14 @@ import com.solvanex.wellbet.model.account.deposit.methods.DepositMethodsData;
  */
 public interface DepositView extends DynamicErrorView {
 
-	void setDepositNotAllowedVisible(boolean b);
+	void setDepositNotAllowedVisible(boolean visible);
 
 	void setDepositAdapter(DepositMethodsData depositMethodsData);
 
-	void setDepositProgressIndicatorVisible(boolean b);
+	void setDepositProgressIndicatorVisible(boolean visible);
 
-	void setFailToRetrieveScreenVisible(boolean b);
+	void setFailToRetrieveScreenVisible(boolean visible);
 
-	void setContainerVisible(boolean b);
+	void setContainerVisible(boolean visible);
 
 }

@@ -115,8 +115,8 @@ public class DepositViewImpl extends BaseAdapterFragment implements
 	}
 
 	@Override
-	public void setDepositNotAllowedVisible(boolean b) {
-		int state = b ? View.VISIBLE : View.GONE;
+	public void setDepositNotAllowedVisible(boolean visible) {
+		int state = visible ? View.VISIBLE : View.GONE;
 		this.depositNotAllowedContainer.setVisibility(state);
 	}
 
@@ -142,20 +142,20 @@ public class DepositViewImpl extends BaseAdapterFragment implements
 	}
 
 	@Override
-	public void setDepositProgressIndicatorVisible(boolean b) {
-		int state = b ? View.VISIBLE : View.GONE;
+	public void setDepositProgressIndicatorVisible(boolean visible) {
+		int state = visible ? View.VISIBLE : View.GONE;
 		this.progressbar.setVisibility(state);
 	}
 
 	@Override
-	public void setFailToRetrieveScreenVisible(boolean b) {
-		int state = b ? View.VISIBLE : View.GONE;
+	public void setFailToRetrieveScreenVisible(boolean visible) {
+		int state = visible ? View.VISIBLE : View.GONE;
 		this.failToRetrieveScreen.setVisibility(state);
 	}
 
 	@Override
-	public void setContainerVisible(boolean b) {
-		int state = b ? View.VISIBLE : View.GONE;
+	public void setContainerVisible(boolean visible) {
+		int state = visible ? View.VISIBLE : View.GONE;
 		this.container.setVisibility(state);
 	}
 

@@ -30,8 +30,8 @@ public class GameBalanceRequest implements Response.ErrorListener, Response.List
     private StringRequestScalable request;
     private OnGameBalanceRequestListener listener;
 
-    public GameBalanceRequest(OnGameBalanceRequestListener listerner) {
-        this.listener = listerner;
+    public GameBalanceRequest(OnGameBalanceRequestListener listener) {
+        this.listener = listener;
         request = new StringRequestScalable(Method.POST, URL, this, this);
     }
 

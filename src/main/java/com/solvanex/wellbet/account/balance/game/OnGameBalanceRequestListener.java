@@ -5,12 +5,12 @@ package com.solvanex.wellbet.account.balance.game;
  */
 public interface OnGameBalanceRequestListener {
 
-    void onGameBalanceRequestFail(String errorcode);
+    void onGameBalanceRequestFail(String errorCode);
 
     void onGameBalanceRequestConnectionLost();
 
     void onGameBalanceRequestSuccess(String currency, String balance);
 
-    void onGameBalanceRequestFail(String errorCode, String msg);
+    void onGameBalanceRequestFail(String errorCode, String message);
 
 }

@@ -60,15 +60,15 @@ public class MainBalanceRequest implements Response.ErrorListener, Response.List
     @Override
     public void onResponse(String encryptedResponse) {
         // Decrypted with the Android key before parsing, as for the game balance.
-        String data = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, encryptedResponse);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, encryptedResponse);
 
         if (Constant.DEBUG_MODE) {
-            Log.d(TAG, data);
+            Log.d(TAG, decryptedResponse);
         }
 
         Gson gson = new Gson();
 
-        MainBalanceResponseData responseData = gson.fromJson(data, MainBalanceResponseData.class);
+        MainBalanceResponseData responseData = gson.fromJson(decryptedResponse, MainBalanceResponseData.class);
 
         // Only "SUCCESS" counts. The balance sits in the nested data object, and failures pass
         // just the error code.

@@ -240,7 +240,7 @@ public class DepositAlipayPresenterImpl implements DepositAlipayPresenter {
         }
 
         // After every reload the form returns to existing-account mode with the checkbox cleared.
-        depositAlipayView.setDepositNewAccountCheckBooValue(false);
+        depositAlipayView.setDepositNewAccountCheckBoxValue(false);
         enableRecordsView(isAlipayRecordsAvailable);
         depositAlipayView.setDepositAlipayContainerVisible(true);
         depositAlipayView.setDepositAlipayProgressIndicatorVisible(false);

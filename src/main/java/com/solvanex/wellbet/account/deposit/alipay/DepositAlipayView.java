@@ -59,7 +59,7 @@ public interface DepositAlipayView extends DynamicErrorView{
 
     void setAccountNameVisible(boolean visible);
 
-    void setDepositNewAccountCheckBooValue(boolean checked);
+    void setDepositNewAccountCheckBoxValue(boolean checked);
 
     void setDepositNewAccountCheckBoxVisible(boolean visible);
 

@@ -283,20 +283,20 @@ public class DepositAlipayViewImpl extends BaseAdapterFragment implements Deposi
     @Override
     public void setAmountErrorEnable(boolean error) {
         // A null message clears any error shown on the field.
-        String s = error  ? getString(R.string.input_empty) : null;
-        amount.setError(s);
+        String errorMessage = error  ? getString(R.string.input_empty) : null;
+        amount.setError(errorMessage);
     }
 
     @Override
     public void setAccountErrorEnable(boolean error) {
-        String s = error  ? getString(R.string.input_empty) : null;
-        account.setError(s);
+        String errorMessage = error  ? getString(R.string.input_empty) : null;
+        account.setError(errorMessage);
     }
 
     @Override
     public void setAccountNameErrorEnable(boolean error) {
-        String s = error  ? getString(R.string.input_empty) : null;
-        accountName.setError(s);
+        String errorMessage = error  ? getString(R.string.input_empty) : null;
+        accountName.setError(errorMessage);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class DepositAlipayViewImpl extends BaseAdapterFragment implements Deposi
     }
 
     @Override
-    public void setDepositNewAccountCheckBooValue(boolean enable) {
+    public void setDepositNewAccountCheckBoxValue(boolean enable) {
         newAccountCheckBox.setChecked(enable);
     }
 

@@ -52,13 +52,13 @@ public class DepositMethodsRequest implements com.android.volley.Response.ErrorL
 
     @Override
     public void onResponse(String response) {
-        String s = (EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response));
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE) {
-            Log.d(TAG, s);
+            Log.d(TAG, decryptedResponse);
         }
 
         Gson gson = new Gson();
-        DepositMethodsResponseData depositMethodsResponseData = gson.fromJson(s, DepositMethodsResponseData.class);
+        DepositMethodsResponseData depositMethodsResponseData = gson.fromJson(decryptedResponse, DepositMethodsResponseData.class);
 
         if (depositMethodsResponseData.getStatus().equals("SUCCESS")) {
             Arrays.sort(depositMethodsResponseData.getData().getMethodList());

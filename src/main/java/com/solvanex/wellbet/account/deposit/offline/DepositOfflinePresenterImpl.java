@@ -117,7 +117,7 @@ public class DepositOfflinePresenterImpl implements DepositOfflinePresenter {
     public void submitDepositOffline() {
         DepositOfflineRequestData depositOfflineRequestData = new DepositOfflineRequestData();
         boolean hasError = false;
-        boolean hasErrorInIsBankDepositSelected = false;
+        boolean hasOtherAccountError = false;
 
         depositOfflineRequestData.setDefaultChoose("1");
 
@@ -129,7 +129,7 @@ public class DepositOfflinePresenterImpl implements DepositOfflinePresenter {
             boolean otherBankAccountIsEmpty = TextUtil.isEmpty(depositOfflineView.getOtherBankAccountValue());
             boolean otherBankNameIsEmpty = TextUtil.isEmpty(depositOfflineView.getOtherBankNameValue());
             if (otherAccountNameIsEmpty || otherBankAccountIsEmpty || otherBankNameIsEmpty) {
-                hasErrorInIsBankDepositSelected = true;
+                hasOtherAccountError = true;
                 depositOfflineView.setOtherAccountNameErrorEnable(otherAccountNameIsEmpty);
                 depositOfflineView.setOtherBankAccountErrorEnable(otherBankAccountIsEmpty);
                 depositOfflineView.setOtherBankNameErrorEnable(otherBankNameIsEmpty);
@@ -159,7 +159,7 @@ public class DepositOfflinePresenterImpl implements DepositOfflinePresenter {
             depositOfflineRequestData.setRemitterBank(depositOfflineView.getRemitterBankValue());
         }
 
-        if (!hasError && !hasErrorInIsBankDepositSelected) {
+        if (!hasError && !hasOtherAccountError) {
             processDepositOffline(depositOfflineRequestData);
         }
     }

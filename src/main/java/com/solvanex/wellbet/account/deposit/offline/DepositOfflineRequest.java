@@ -48,20 +48,20 @@ public class DepositOfflineRequest implements com.android.volley.Response.ErrorL
 
     @Override
     public void onResponse(String response) {
-        String s = (EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response));
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE) {
-            Log.d(TAG, s);
+            Log.d(TAG, decryptedResponse);
         }
 
         Gson gson = new Gson();
-        com.solvanex.wellbet.model.Response Response = gson.fromJson(s, com.solvanex.wellbet.model.Response.class);
+        com.solvanex.wellbet.model.Response responseData = gson.fromJson(decryptedResponse, com.solvanex.wellbet.model.Response.class);
 
-        if (Response == null) {
+        if (responseData == null) {
             listener.onDepositOfflineRequestConnectionLost();
-        } else if ("SUCCESS".equals(Response.getStatus())) {
-            listener.onDepositOfflineRequestSuccess(Response);
+        } else if ("SUCCESS".equals(responseData.getStatus())) {
+            listener.onDepositOfflineRequestSuccess(responseData);
         } else {
-            listener.onDepositOfflineRequestFail(Response.getErrorCode());
+            listener.onDepositOfflineRequestFail(responseData.getErrorCode());
         }
 
     }

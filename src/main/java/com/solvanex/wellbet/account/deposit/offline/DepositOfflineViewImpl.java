@@ -184,13 +184,13 @@ public class DepositOfflineViewImpl extends BaseAdapterFragment implements
         cardBranch = (TextView) rootView
                 .findViewById(R.id.fragment_deposit_offline_card_branch);
 
-        progressbarContainer = (View) rootView
+        progressbarContainer = rootView
                 .findViewById(R.id.fragment_deposit_offline_progress_bar_container);
-        failToRetrieveScreen = (View) rootView
+        failToRetrieveScreen = rootView
                 .findViewById(R.id.fragment_deposit_offline_failed_to_retrieve_container);
-        depositOfflineContainer = (View) rootView
+        depositOfflineContainer = rootView
                 .findViewById(R.id.fragment_deposit_offline_container);
-        bankDetailCard = (View) rootView
+        bankDetailCard = rootView
                 .findViewById(R.id.fragment_deposit_offline_bank_detail_card);
         otherAccountName = (EditText) rootView
                 .findViewById(R.id.fragment_deposit_offline_other_account_name);
@@ -198,7 +198,7 @@ public class DepositOfflineViewImpl extends BaseAdapterFragment implements
                 .findViewById(R.id.fragment_deposit_offline_other_bank_account);
         otherBankName = (EditText) rootView
                 .findViewById(R.id.fragment_deposit_offline_other_bank_name);
-        otherAccountContainer = (View) rootView
+        otherAccountContainer = rootView
                 .findViewById(R.id.fragment_deposit_offline_other_account_container);
         otherAccountCheckBox = (CheckBox) rootView
                 .findViewById(R.id.fragment_deposit_offline_bank_spinner_other_account);
@@ -206,13 +206,13 @@ public class DepositOfflineViewImpl extends BaseAdapterFragment implements
         transferMode = (Spinner) rootView
                 .findViewById(R.id.fragment_deposit_offline_transfer_mode);
 
-        copyBankNameButton = (View) rootView
+        copyBankNameButton = rootView
                 .findViewById(R.id.deposit_offline_copy_bank_name);
-        copyAccountNameButton = (View) rootView
+        copyAccountNameButton = rootView
                 .findViewById(R.id.deposit_offline_copy_account_name);
-        copyAccountNumberButton = (View) rootView
+        copyAccountNumberButton = rootView
                 .findViewById(R.id.deposit_offline_copy_account_number);
-        copyBankBranchButton = (View) rootView
+        copyBankBranchButton = rootView
                 .findViewById(R.id.deposit_offline_copy_bank_branch);
 
         otherAccountCheckBox.setOnCheckedChangeListener(presenter);
@@ -281,20 +281,20 @@ public class DepositOfflineViewImpl extends BaseAdapterFragment implements
     public void setFailToRetrieveScreenVisible(boolean visible) {
         // GONE rather than INVISIBLE, so a hidden section takes no layout space. The other
         // visibility setters follow the same rule.
-        int isVisible = (visible) ? View.VISIBLE : View.GONE;
-        failToRetrieveScreen.setVisibility(isVisible);
+        int visibility = (visible) ? View.VISIBLE : View.GONE;
+        failToRetrieveScreen.setVisibility(visibility);
     }
 
     @Override
     public void setDepositOfflineProgressIndicatorVisible(boolean visible) {
-        int isVisible = (visible) ? View.VISIBLE : View.GONE;
-        progressbarContainer.setVisibility(isVisible);
+        int visibility = (visible) ? View.VISIBLE : View.GONE;
+        progressbarContainer.setVisibility(visibility);
     }
 
     @Override
     public void setDepositOfflineContainerVisible(boolean visible) {
-        int isVisible = (visible) ? View.VISIBLE : View.GONE;
-        depositOfflineContainer.setVisibility(isVisible);
+        int visibility = (visible) ? View.VISIBLE : View.GONE;
+        depositOfflineContainer.setVisibility(visibility);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class DepositOfflineViewImpl extends BaseAdapterFragment implements
 
     @Override
     public void setBankDetailContainerVisible(boolean visible) {
-        int isVisible = (visible) ? View.VISIBLE : View.GONE;
-        bankDetailCard.setVisibility(isVisible);
+        int visibility = (visible) ? View.VISIBLE : View.GONE;
+        bankDetailCard.setVisibility(visibility);
     }
 
     @Override
@@ -323,8 +323,8 @@ public class DepositOfflineViewImpl extends BaseAdapterFragment implements
 
     @Override
     public void setOtherAccountContainerVisible(boolean visible) {
-        int isVisible = (visible) ? View.VISIBLE : View.GONE;
-        otherAccountContainer.setVisibility(isVisible);
+        int visibility = (visible) ? View.VISIBLE : View.GONE;
+        otherAccountContainer.setVisibility(visibility);
     }
 
     /**
@@ -382,15 +382,15 @@ public class DepositOfflineViewImpl extends BaseAdapterFragment implements
         // result a BigDecimal. In an English locale "1,234.50" gives 1234.50. "12abc" gives 12,
         // since only the leading number is read. "" or "abc" throws ParseException and no event is
         // logged.
-        DecimalFormat df = new DecimalFormat();
-        df.setParseBigDecimal(true);
+        DecimalFormat decimalFormat = new DecimalFormat();
+        decimalFormat.setParseBigDecimal(true);
         if (!Constant.DEBUG_MODE) {
             try {
-                BigDecimal bd = (BigDecimal) df
+                BigDecimal bigDecimal = (BigDecimal) decimalFormat
                         .parse(depositedAmount);
                 Answers.getInstance().logPurchase(
                         new PurchaseEvent()
-                                .putItemPrice(bd)
+                                .putItemPrice(bigDecimal)
                                 .putCurrency(
                                         Currency.getInstance(Locale.CHINA))
                                 .putItemName("Deposit")
@@ -523,17 +523,17 @@ public class DepositOfflineViewImpl extends BaseAdapterFragment implements
      */
     @Override
     public void setErrorDialogPrompt(String errorCode) {
-        DecimalFormat df = new DecimalFormat();
-        df.setParseBigDecimal(true);
+        DecimalFormat decimalFormat = new DecimalFormat();
+        decimalFormat.setParseBigDecimal(true);
         // Parsing follows the same rules as on the success path, and an unparseable amount skips
         // only the analytics event.
         if (!Constant.DEBUG_MODE) {
             try {
-                BigDecimal bd = (BigDecimal) df
+                BigDecimal bigDecimal = (BigDecimal) decimalFormat
                         .parse(getAmountValue());
                 Answers.getInstance().logPurchase(
                         new PurchaseEvent()
-                                .putItemPrice(bd)
+                                .putItemPrice(bigDecimal)
                                 .putCurrency(
                                         Currency.getInstance(Locale.CHINA))
                                 .putItemName("Deposit")

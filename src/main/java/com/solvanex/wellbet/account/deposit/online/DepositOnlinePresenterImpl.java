@@ -49,7 +49,7 @@ public class DepositOnlinePresenterImpl implements DepositOnlinePresenter {
                 // prompt, and the request starts after onOpenBrowserDialogYes.
                 boolean isEmpty = TextUtil.isEmpty(depositOnlineView.getAmountValue());
 
-                if (!TextUtil.isEmpty(depositOnlineView.getAmountValue())) {
+                if (!isEmpty) {
                     depositOnlineView.showOpenBrowserPrompt();
                 } else {
                     depositOnlineView.setAmountErrorEnable(isEmpty);

@@ -63,12 +63,12 @@ public class DepositAlipayRecordsRequest implements Response.ErrorListener, Resp
     public void onResponse(String response) {
         // Responses arrive encrypted with ANDROID_KEY and must be decrypted before Gson can parse
         // them.
-        String decryptedResposne = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if(Constant.DEBUG_MODE)
-            Log.d(TAG, decryptedResposne);
+            Log.d(TAG, decryptedResponse);
 
         Gson gson = new Gson();
-        DepositAlipayRecordsResponseData responseData = gson.fromJson(decryptedResposne, DepositAlipayRecordsResponseData.class);
+        DepositAlipayRecordsResponseData responseData = gson.fromJson(decryptedResponse, DepositAlipayRecordsResponseData.class);
 
         // Only the exact status "SUCCESS" counts as success. Any other status goes to the fail
         // callback with its error code.

@@ -67,18 +67,18 @@ public class DepositAlipayRequest implements Response.ErrorListener,
 	@Override
 	public void onResponse(String response) {
                 // The body is encrypted with the same ANDROID_KEY used for the outgoing params.
-                String decryptedResposne = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+                String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
                 if(Constant.DEBUG_MODE)
-                    Log.d(TAG, decryptedResposne);
+                    Log.d(TAG, decryptedResponse);
 
                 Gson gson = new Gson();
-                DepositAlipayResponseData depositAlipayResposneData = gson.fromJson(decryptedResposne,
+                DepositAlipayResponseData depositAlipayResponseData = gson.fromJson(decryptedResponse,
                         DepositAlipayResponseData.class);
 		// On success the whole parsed response is handed over, not just one field.
-		if(depositAlipayResposneData.getStatus().equals("SUCCESS")) {		
-                    listener.onDepositAlipayRequestSuccess(depositAlipayResposneData);
+		if(depositAlipayResponseData.getStatus().equals("SUCCESS")) {		
+                    listener.onDepositAlipayRequestSuccess(depositAlipayResponseData);
 		} else {		
-                    listener.onDepositAlipayRequestFail(depositAlipayResposneData.getErrorCode());
+                    listener.onDepositAlipayRequestFail(depositAlipayResponseData.getErrorCode());
 		}
 	}
 

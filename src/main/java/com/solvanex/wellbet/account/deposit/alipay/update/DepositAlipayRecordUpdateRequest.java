@@ -60,17 +60,17 @@ public class DepositAlipayRecordUpdateRequest implements Response.ErrorListener,
 
     @Override
     public void onResponse(String response) {
-	String decryptedResposne = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+	String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
 	if(Constant.DEBUG_MODE)
-	    Log.d(TAG, decryptedResposne);
+	    Log.d(TAG, decryptedResponse);
 
 	Gson gson = new Gson();
 	// Only status and error code are read, so the generic Response model is enough here.
-	com.solvanex.wellbet.model.Response responseData = gson.fromJson(decryptedResposne,
+	com.solvanex.wellbet.model.Response responseData = gson.fromJson(decryptedResponse,
 		com.solvanex.wellbet.model.Response.class);		
 	// Success carries no data back, only the outcome.
 	if(responseData.getStatus().equals("SUCCESS")) {
-	    listener.onDepositAlipaRecordUpdateyRequestSuccess();
+	    listener.onDepositAlipayRecordUpdateRequestSuccess();
 	} else {
 	    listener.onDepositAlipayRecordUpdateRequestFail(responseData.getErrorCode());
 	}

@@ -7,7 +7,7 @@ public interface OnDepositAlipayRecordUpdateRequestListener {
 
     public void onDepositAlipayRecordUpdateRequestFail(String errorCode);
 
-    public void onDepositAlipaRecordUpdateyRequestSuccess();
+    public void onDepositAlipayRecordUpdateRequestSuccess();
 
     public void onDepositAlipayRecordUpdateRequestConnectionLost();
 

@@ -67,7 +67,7 @@ public class UpdateAlipayAccountPresenterImpl implements UpdateAlipayAccountPres
 
 
     @Override
-    public void onDepositAlipaRecordUpdateyRequestSuccess() {
+    public void onDepositAlipayRecordUpdateRequestSuccess() {
         view.setProgressbarContainerVisible(false);
         view.setContainerVisible(false);
         view.setSuccessPromptContainerVisible(true);

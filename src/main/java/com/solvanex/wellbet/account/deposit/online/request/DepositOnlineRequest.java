@@ -52,12 +52,12 @@ public class DepositOnlineRequest implements Response.ErrorListener, Response.Li
 
     @Override
     public void onResponse(String response) {
-        String s = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE) {
-            Log.d(TAG, s);
+            Log.d(TAG, decryptedResponse);
         }
         Gson gson = new Gson();
-        DepositOnlineResponseData depositOnlineResponseData = gson.fromJson(s,
+        DepositOnlineResponseData depositOnlineResponseData = gson.fromJson(decryptedResponse,
                 DepositOnlineResponseData.class);
 
         if (depositOnlineResponseData.getStatus().equals("SUCCESS")) {
