@@ -12,7 +12,7 @@ public interface LogsView extends DynamicErrorView {
     void setEmptyFilterContainerVisible(boolean emptyFilterContainerVisible);
     void setTransactionLogListVisible(boolean transactionLogListVisible);
     void setSwipeRefreshVisible(boolean swipeRefreshVisible);
-    void setClipBoardString(String name);
+    void setClipBoardString(String value);
     void navigateFilterDialog();
     void setTransactionMenuValue(String value);
     String getFromDatePickerValue();

@@ -277,12 +277,12 @@ public class LogsViewImpl extends BaseAdapterFragment implements View.OnClickLis
     }
 
     @Override
-    public void setClipBoardString(String name) {
+    public void setClipBoardString(String value) {
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("transactionId", name);
+        ClipData clip = ClipData.newPlainText("transactionId", value);
         clipboard.setPrimaryClip(clip);
 
-        Toast.makeText(getActivity(), getResources().getString(R.string.copied_to_clipboard) + " " + name, Toast.LENGTH_SHORT)
+        Toast.makeText(getActivity(), getResources().getString(R.string.copied_to_clipboard) + " " + value, Toast.LENGTH_SHORT)
             .show();
     }
 

@@ -258,12 +258,12 @@ public class AllGamesAdapter extends RecyclerView.Adapter<AllGamesAdapter.ViewHo
 
 
         @Override
-        public void onGameBalanceRequestFail(String errorCode, String errorMsg) {
+        public void onGameBalanceRequestFail(String errorCode, String errorMessage) {
 
             setRefreshProgressbarIndicatorVisible(false);
             setRefreshButtonVisible(true);
             // Shows the server's message in place of the balance.
-            gameBalance.setText(errorMsg);
+            gameBalance.setText(errorMessage);
             setUnderMaintenance(errorCode.equals("4024"));
 
         }
@@ -341,11 +341,11 @@ public class AllGamesAdapter extends RecyclerView.Adapter<AllGamesAdapter.ViewHo
 
         void onGameAdapterAddFavoriteSuccess();
 
-        void onGameAdapterAddFavoriteError(GameData game, String errorMessage);
+        void onGameAdapterAddFavoriteError(GameData game, String errorCode);
 
         void onGameAdapterRemoveFavoriteSuccess();
 
-        void onGameAdapterRemoveFavoriteError(GameData game, String errorMessage);
+        void onGameAdapterRemoveFavoriteError(GameData game, String errorCode);
 
         void onGameAdapterConnectionLost();
     }

@@ -9,6 +9,6 @@ public interface OnTransferCallback extends Serializable {
 
     void onTransferSuccess();
 
-    void onTransferSuccessStartWap(String currency, String url);
+    void onTransferSuccessStartWap(String url, String title);
 
 }

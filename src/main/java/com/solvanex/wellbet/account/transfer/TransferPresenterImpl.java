@@ -214,8 +214,8 @@ public class TransferPresenterImpl implements TransferPresenter, OnLoadGamesTask
     }
 
     @Override
-    public void onTransferSuccessStartWap(String url, String name) {
-        view.navigateToWebViewScreen(url, name);
+    public void onTransferSuccessStartWap(String url, String title) {
+        view.navigateToWebViewScreen(url, title);
     }
 
     /**

@@ -22,7 +22,7 @@ public interface TransferView extends DynamicErrorView {
     void filterTransferGameList(CharSequence query);
 
     // MAIN BALANCE
-    void setMainBalanceText(String result);
+    void setMainBalanceText(String balanceText);
 
     // DIALOG PROMPT
     void setFavoriteSuccessfulPrompt(boolean isAdd);
@@ -32,5 +32,5 @@ public interface TransferView extends DynamicErrorView {
     void showTransferOutDialogScreen(GameData game);
 
     // NAVIGATION
-    void navigateToWebViewScreen(String result, String name);
+    void navigateToWebViewScreen(String url, String title);
 }

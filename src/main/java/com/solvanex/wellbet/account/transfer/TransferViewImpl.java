@@ -191,11 +191,11 @@ public class TransferViewImpl extends BaseFragment implements TransferView {
     }
 
     @Override
-    public void setMainBalanceText(String result) {
+    public void setMainBalanceText(String balanceText) {
         String output;
         // A null result would throw here, since a switch on a String dereferences it. Any other
         // unmatched value is shown unchanged.
-        switch (result) {
+        switch (balanceText) {
             case "connection_lost": {
                 output = getString(R.string.connection_lost);
                 break;
@@ -209,7 +209,7 @@ public class TransferViewImpl extends BaseFragment implements TransferView {
                 break;
             }
             default: {
-                output = result;
+                output = balanceText;
                 break;
             }
         }
@@ -219,12 +219,12 @@ public class TransferViewImpl extends BaseFragment implements TransferView {
     @Override
     public void setFavoriteSuccessfulPrompt(boolean isAdd) {
         // The code passed to the success dialog depends only on add versus remove.
-        String message = isAdd
+        String successCode = isAdd
                 ? "SC002"
                 : "SC003";
 
         Bundle bundle = new Bundle();
-        bundle.putString("success_code_tag", message);
+        bundle.putString("success_code_tag", successCode);
 
         SuccessDialogViewImpl view = new SuccessDialogViewImpl();
         view.setArguments(bundle);
@@ -232,12 +232,12 @@ public class TransferViewImpl extends BaseFragment implements TransferView {
     }
 
     @Override
-    public void navigateToWebViewScreen(String result, String name) {
+    public void navigateToWebViewScreen(String url, String title) {
         // Other screens are removed before the web view is added.
         getScreenNavigator().removeAllOtherScreens();
         Bundle args = new Bundle();
-        args.putString(WebViewImpl.URL_TAG, result);
-        args.putString(WebViewImpl.GAME_NAME_TAG, name);
+        args.putString(WebViewImpl.URL_TAG, url);
+        args.putString(WebViewImpl.GAME_NAME_TAG, title);
 
         WebViewImpl view = new WebViewImpl();
         view.setArguments(args);

@@ -8,6 +8,6 @@ public interface OnWithdrawBankRequestListener {
     /**
      * Used only for error codes 3012 to 3017, and carries the server's message text.
      */
-    void onWithdrawBankRequestFail(String errorCode,String msg);
+    void onWithdrawBankRequestFail(String errorCode,String message);
     void onWithdrawBankRequestConnectionLost();
 }

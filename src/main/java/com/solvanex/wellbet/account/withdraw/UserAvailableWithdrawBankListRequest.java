@@ -64,16 +64,16 @@ public class UserAvailableWithdrawBankListRequest implements Response.ErrorListe
     @Override
     public void onResponse(String response) {
         // The body arrives encrypted and must be decrypted before JSON parsing.
-        String decryptedRequest = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY,response);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY,response);
         if(Constant.DEBUG_MODE)
-            Log.d(TAG,decryptedRequest);
+            Log.d(TAG,decryptedResponse);
         Gson gson = new Gson();
-        WithdrawBindingBankResponseData withdrawBankData = gson.fromJson(decryptedRequest,WithdrawBindingBankResponseData.class);
-        if(withdrawBankData.getStatus().equals("SUCCESS")){
+        WithdrawBindingBankResponseData responseData = gson.fromJson(decryptedResponse,WithdrawBindingBankResponseData.class);
+        if(responseData.getStatus().equals("SUCCESS")){
             // The raw array is passed on unfiltered; the listener filters by status.
-            listener.onWithdrawBankListRequestSuccess(withdrawBankData.getBankBinding());
+            listener.onWithdrawBankListRequestSuccess(responseData.getBankBinding());
         }else{
-            listener.onWithdrawBankListRequestFail(withdrawBankData.getErrorCode());
+            listener.onWithdrawBankListRequestFail(responseData.getErrorCode());
         }
     }
 }

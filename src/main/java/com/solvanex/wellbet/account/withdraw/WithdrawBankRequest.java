@@ -64,11 +64,11 @@ public class WithdrawBankRequest implements Response.ErrorListener, Response.Lis
 
     @Override
     public void onResponse(String response) {
-        String decryptedRequest = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY,response);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY,response);
         if(Constant.DEBUG_MODE)
-            Log.d(TAG,decryptedRequest);
+            Log.d(TAG,decryptedResponse);
         Gson gson = new Gson();
-        WithdrawSubmitResponseData submitResponseData = gson.fromJson(decryptedRequest,WithdrawSubmitResponseData.class);
+        WithdrawSubmitResponseData submitResponseData = gson.fromJson(decryptedResponse,WithdrawSubmitResponseData.class);
         if(submitResponseData.getStatus().equals("SUCCESS")){
             listener.onWithdrawBankRequestSuccess(submitResponseData);
         }else{

@@ -156,10 +156,10 @@ public class WithdrawPresenterImpl implements WithdrawPresenter{
         withdrawView.setWithdrawProgressIndicatorVisible(false);
     }
     @Override
-    public void onWithdrawBankRequestFail(String errorCode,String msg) {
+    public void onWithdrawBankRequestFail(String errorCode,String message) {
         // Shows the server message instead of the code-keyed dialog and skips the CredentialUtil
         // call.
-        withdrawView.setErrorMessage(msg);
+        withdrawView.setErrorMessage(message);
         withdrawView.setWithdrawProgressIndicatorVisible(false);
     }
 

@@ -24,5 +24,5 @@ public interface WithdrawView extends DynamicErrorView{
     /**
      * Shows free text from the server; used for submit error codes 3012 to 3017.
      */
-    void setErrorMessage(String msg);
+    void setErrorMessage(String message);
 }

@@ -188,9 +188,9 @@ public class WithdrawViewImpl extends BaseAdapterFragment implements WithdrawVie
                 // example, "1,000.50" becomes 1000.50 in an English locale, and "12abc" becomes
                 // 12. An empty field throws ParseException, which only skips the event; the dialog
                 // below is shown either way.
-                DecimalFormat df = new DecimalFormat();
-                df.setParseBigDecimal(true);
-                BigDecimal decimal = (BigDecimal) df.parse(getAmountValue());
+                DecimalFormat decimalFormat = new DecimalFormat();
+                decimalFormat.setParseBigDecimal(true);
+                BigDecimal decimal = (BigDecimal) decimalFormat.parse(getAmountValue());
                 Answers.getInstance().logStartCheckout(new StartCheckoutEvent()
                         .putTotalPrice(decimal)
                         .putCurrency(Currency.getInstance(Locale.CHINA))
@@ -250,11 +250,11 @@ public class WithdrawViewImpl extends BaseAdapterFragment implements WithdrawVie
     public void setErrorDialogPrompt(String errorCode) {
         if(!Constant.DEBUG_MODE) {
             try {
-                DecimalFormat df = new DecimalFormat();
-                df.setParseBigDecimal(true);
+                DecimalFormat decimalFormat = new DecimalFormat();
+                decimalFormat.setParseBigDecimal(true);
                 // Same parsing as the success event. A parse failure drops only the event; the
                 // fail dialog still opens.
-                BigDecimal decimal = (BigDecimal) df.parse(getAmountValue());
+                BigDecimal decimal = (BigDecimal) decimalFormat.parse(getAmountValue());
                 Answers.getInstance().logStartCheckout(new StartCheckoutEvent()
                         .putTotalPrice(decimal)
                         .putCurrency(Currency.getInstance(Locale.CHINA))

@@ -61,12 +61,12 @@ public class TransactionRequest implements Response.ErrorListener, Response.List
     public void onResponse(String response) {
         // The response is encrypted the same way, so it must be decrypted before Gson can parse
         // it.
-        String responseStr = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE)
-            Log.d(TAG, responseStr);
+            Log.d(TAG, decryptedResponse);
 
         Gson gson = new Gson();
-        TransactionsResponseData transactionsResponseData = gson.fromJson(responseStr, TransactionsResponseData.class);
+        TransactionsResponseData transactionsResponseData = gson.fromJson(decryptedResponse, TransactionsResponseData.class);
 
         // Only status "SUCCESS" counts as success; any other status passes the server error code
         // on. A null status throws.

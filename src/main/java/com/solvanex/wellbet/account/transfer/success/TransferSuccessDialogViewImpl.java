@@ -42,7 +42,7 @@ public class TransferSuccessDialogViewImpl extends BaseDialogFragment implements
     protected TransferSuccessDialogPresenter presenter;
     protected View continueButton,startButton,container,progressbar,failToRetrieveContainer;
     protected ImageView gameImage;
-    protected TextView gameTitle,gameType;
+    protected TextView gameTitle,description;
     protected OnTransferCallback listener;
 
     @Override
@@ -86,7 +86,7 @@ public class TransferSuccessDialogViewImpl extends BaseDialogFragment implements
     {
         gameImage = (ImageView) rootView.findViewById(R.id.dialog_transfer_prompt_image);
         gameTitle = (TextView) rootView.findViewById(R.id.dialog_transfer_prompt_title);
-        gameType = (TextView) rootView.findViewById(R.id.dialog_transfer_prompt_description);
+        description = (TextView) rootView.findViewById(R.id.dialog_transfer_prompt_description);
         startButton = rootView.findViewById(R.id.dialog_transfer_prompt_start_game_button);
         continueButton = rootView.findViewById(R.id.dialog_transfer_prompt_continue_game_button);
         container = rootView.findViewById(R.id.dialog_transfer_prompt_container);
@@ -97,10 +97,10 @@ public class TransferSuccessDialogViewImpl extends BaseDialogFragment implements
         switch (getArguments().getInt("transfer_type_tag"))
         {
             case 0:
-                gameType.setText(getString(R.string.transfer_in_success));
+                description.setText(getString(R.string.transfer_in_success));
                 break;
             case 1:
-                gameType.setText(getString(R.string.transfer_out_success));
+                description.setText(getString(R.string.transfer_out_success));
                 break;
         }
 
@@ -203,8 +203,8 @@ public class TransferSuccessDialogViewImpl extends BaseDialogFragment implements
             presenter.retrieveAndroidNativeGameAutoLogin(game.getType());
         }
         else {
-            Intent i = getActivity().getPackageManager().getLaunchIntentForPackage(game.getAndroidAppId());
-            getActivity().startActivity(i);
+            Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(game.getAndroidAppId());
+            getActivity().startActivity(intent);
         }
     }
 

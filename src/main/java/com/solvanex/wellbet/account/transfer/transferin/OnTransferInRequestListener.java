@@ -13,6 +13,6 @@ public interface OnTransferInRequestListener {
     /**
      * Used for server error codes whose message is shown inline rather than in a fail dialog.
      */
-    void onTransferInRequestFail(String errorCode, String msg);
+    void onTransferInRequestFail(String errorCode, String message);
     void onTransferInRequestConnectionLost();
 }

@@ -201,9 +201,9 @@ public class TransferInPresenterImpl implements TransferInPresenter {
     }
 
     @Override
-    public void onTransferInRequestFail(String errorCode, String msg) {
+    public void onTransferInRequestFail(String errorCode, String message) {
         // The form stays hidden from submit; only the inline error panel and message are shown.
-        transferInView.setErrorMessage(msg);
+        transferInView.setErrorMessage(message);
         transferInView.setTransferInContainerForErrorVisible(true);
         transferInView.setTransferInProgressIndicatorVisible(false);
     }

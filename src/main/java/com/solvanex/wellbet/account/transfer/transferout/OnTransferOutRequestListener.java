@@ -10,6 +10,6 @@ public interface OnTransferOutRequestListener {
     /**
      * Used for codes 4010–4016; the server message is shown inline.
      */
-    void onTransferOutRequestFail(String errorCode, String msg);
+    void onTransferOutRequestFail(String errorCode, String message);
 
 }

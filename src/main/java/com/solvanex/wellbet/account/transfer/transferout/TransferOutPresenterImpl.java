@@ -57,13 +57,13 @@ public class TransferOutPresenterImpl implements TransferOutPresenter {
         transferOutView.setTransferOutContainerForErrorVisible(false);
         transferOutView.setTransferOutContainerVisible(false);
         transferOutView.setTransferOutProgressIndicatorVisible(true);
-        TransferOutRequest transferInRequest = new TransferOutRequest(this);
-        TransferOutRequestData transferInRequestData = new TransferOutRequestData();
-        transferInRequestData.setAmount(amount);
-        transferInRequestData.setGameType(gameData.getType());
+        TransferOutRequest transferOutRequest = new TransferOutRequest(this);
+        TransferOutRequestData transferOutRequestData = new TransferOutRequestData();
+        transferOutRequestData.setAmount(amount);
+        transferOutRequestData.setGameType(gameData.getType());
         try {
-            transferInRequest.setTransferOutParams(transferInRequestData);
-            transferInRequest.execute();
+            transferOutRequest.setTransferOutParams(transferOutRequestData);
+            transferOutRequest.execute();
         } catch (Exception e) {
             transferOutView.setTransferOutContainerVisible(true);
             transferOutView.setTransferOutProgressIndicatorVisible(false);
@@ -90,10 +90,10 @@ public class TransferOutPresenterImpl implements TransferOutPresenter {
 
 
     @Override
-    public void onTransferOutRequestFail(String errorCode, String msg) {
+    public void onTransferOutRequestFail(String errorCode, String message) {
         // Inline path: the form stays hidden since submit, and the error container shows the
         // server message.
-        transferOutView.setErrorMessage(msg);
+        transferOutView.setErrorMessage(message);
         transferOutView.setTransferOutContainerForErrorVisible(true);
         transferOutView.setTransferOutProgressIndicatorVisible(false);
     }

@@ -60,13 +60,13 @@ public class TransferOutRequest implements Response.ErrorListener, Response.List
     @Override
     public void onResponse(String response) {
         // The reply is encrypted and must be decrypted before JSON parsing.
-        String s = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE) {
-            Log.d(TAG, s);
+            Log.d(TAG, decryptedResponse);
         }
 
         Gson gson = new Gson();
-        TransferResponseData transferResponseData = gson.fromJson(s, TransferResponseData.class);
+        TransferResponseData transferResponseData = gson.fromJson(decryptedResponse, TransferResponseData.class);
 
 
         // Only the exact status "SUCCESS" counts as success.

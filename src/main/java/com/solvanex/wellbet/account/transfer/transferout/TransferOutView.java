@@ -14,7 +14,7 @@ public interface TransferOutView extends DynamicErrorView {
     void setTransferOutContainerForErrorVisible(boolean visible);
     void setErrorMessage(String message);
     String getAmountValue();
-    void setAmountValue(String s);
+    void setAmountValue(String value);
     GameData getGame();
     void closeTransferOutDialog();
     void setSuccessMessage();

@@ -150,10 +150,10 @@ public class TransferOutViewImpl extends BaseDialogFragment implements TransferO
     }
 
     @Override
-    public void setAmountValue(String s) {
+    public void setAmountValue(String value) {
         // Setting text fires the presenter's onTextChanged again. An empty string does not match
         // its pattern, so it stops there.
-        amount.setText(s);
+        amount.setText(value);
     }
 
     @Override

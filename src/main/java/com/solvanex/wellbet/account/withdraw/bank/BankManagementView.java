@@ -8,12 +8,12 @@ import com.solvanex.wellbet.model.account.withdraw.WithdrawBankData;
  * region of the bank management screen.
  */
 public interface BankManagementView extends DynamicErrorView {
-    void setFailToRetrieveScreenVisible(boolean status);
-    void setBankManagementProgressIndicatorVisible(boolean status);
-    void setBankManagementContainerVisible(boolean status);
+    void setFailToRetrieveScreenVisible(boolean visible);
+    void setBankManagementProgressIndicatorVisible(boolean visible);
+    void setBankManagementContainerVisible(boolean visible);
     void setBankList(WithdrawBankData[] bankList);
     void navigateWithdrawAddBank();
     void displayBankManagementOptionMenu(WithdrawBankData withdrawBankData);
-    void setEmptyBindingBankContainer(boolean status);
+    void setEmptyBindingBankContainer(boolean visible);
     void setSuccessDialogPrompt(String successCode);
 }

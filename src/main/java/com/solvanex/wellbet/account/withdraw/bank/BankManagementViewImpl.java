@@ -121,20 +121,20 @@ public class BankManagementViewImpl extends BaseFragment implements BankManageme
     }
 
     @Override
-    public void setFailToRetrieveScreenVisible( boolean bool) {
-        int visibility = bool? View.VISIBLE : View.GONE;
+    public void setFailToRetrieveScreenVisible(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
         failToRetrieveContainer.setVisibility(visibility);
     }
 
     @Override
-    public void setBankManagementProgressIndicatorVisible( boolean bool) {
-        int visibility = bool? View.VISIBLE : View.GONE;
+    public void setBankManagementProgressIndicatorVisible(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
         progressbar.setVisibility(visibility);
     }
 
     @Override
-    public void setBankManagementContainerVisible( boolean bool) {
-        int visibility = bool? View.VISIBLE : View.GONE;
+    public void setBankManagementContainerVisible(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
         bankRecycleView.setVisibility(visibility);
     }
 
@@ -156,8 +156,8 @@ public class BankManagementViewImpl extends BaseFragment implements BankManageme
     }
 
     @Override
-    public void setEmptyBindingBankContainer(boolean bool) {
-        int visibility = bool? View.VISIBLE : View.GONE;
+    public void setEmptyBindingBankContainer(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
         emptyContainer.setVisibility(visibility);
     }
 

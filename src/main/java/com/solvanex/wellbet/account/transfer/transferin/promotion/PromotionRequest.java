@@ -61,13 +61,13 @@ public class PromotionRequest implements Response.ErrorListener, Response.Listen
     @Override
     public void onResponse(String response) {
         // The reply arrives encrypted and must be decrypted before it is parsed as JSON.
-        String s = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
+        String decryptedResponse = EnDecryptionProvider.decrypt(EnDecryptionProvider.ANDROID_KEY, response);
         if (Constant.DEBUG_MODE) {
-            Log.d(TAG, s);
+            Log.d(TAG, decryptedResponse);
         }
 
         Gson gson = new Gson();
-        PromotionResponseData promotionResponseData = gson.fromJson(s, PromotionResponseData.class);
+        PromotionResponseData promotionResponseData = gson.fromJson(decryptedResponse, PromotionResponseData.class);
 
 
         // Any status other than exactly "SUCCESS" is reported as a failure carrying the server's
